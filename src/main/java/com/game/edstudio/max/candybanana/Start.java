@@ -1,0 +1,464 @@
+package com.game.edstudio.max.candybanana;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * Main game screen: hosts the renderer, ads and key handling, saves the whole board on pause and
+ * restores it on resume.
+ */
+public class Start extends Activity {
+
+	int gameState=0;
+
+	private static Context appContext = null;
+	static public Context getAppContext(){
+		return appContext;
+	}
+	
+	private static SharedPreferences prefs;
+	static String consumerKey = "YOUR_TWITTER_CONSUMER_KEY";
+	static String consumerSecret = "YOUR_TWITTER_CONSUMER_SECRET";
+	private static boolean isTwitterLoggedIn()
+	{
+	  return prefs.getBoolean("isTwitterLogedIn",false);
+	}
+	
+ 	static String oauthPrefsName = "twitter_oauth";
+ 	
+ 	Timer refreshTimer;
+
+	GameRenderer renderer=null;
+	GameRenderer spareRenderer = null;
+
+	private static final List publishPermissions = Arrays.asList("publish_actions");
+	private boolean firstRun = true;
+
+	int sessionCount;
+	int retryCount;
+
+	Handler uiHandler = new Handler();
+
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		Log.d("----------------=>  "+String.valueOf(keyCode),"   -----------    ");
+		//Back steps between game screens; on any other screen it asks to exit.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// Modes 5 and 13 send each other back; leaving 5, 8 or 11 also stops all sounds. Back
+			// never reaches super here, and onKeyUp swallows it too, so the key never triggers
+			// onBackPressed.
+			switch(SoundManager.mode){
+			case 4:
+			case 7:
+			case 9:
+			case 30:
+				SoundManager.mode = 3;
+				break;
+			case 5:
+				SoundManager.mode = 13;
+				SoundManager.stopAllSounds();
+				break;
+			case 8:
+			case 11:
+				SoundManager.mode = 3;
+				SoundManager.stopAllSounds();
+				break;
+			case 10:
+				SoundManager.mode = 9;
+				break;
+			case 13:
+				SoundManager.mode = 5;
+				break;
+			default:
+				confirmExit();
+				break;
+			}
+			return false;
+			}
+		
+		// Each press raises the music stream one step, stopping at the maximum; flag 0 shows no
+		// volume panel. The key still goes on to super below.
+		if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+		int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	     int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		 if (volume < max) 
+			 {
+		 volume++;
+		 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);}
+		 Log.d("   ","   "+max);}
+			if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+			int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			 if (volume > 0) 
+				 {
+			      volume--;
+			     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);}   
+	 	}
+			
+		return super.onKeyDown(keyCode, event);
+		}
+
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
+		
+		return super.onKeyUp(keyCode, event);
+	}
+
+	AdView bannerAdView;
+	InterstitialAd interstitialAd;
+	AdRequest interstitialRequest;
+	AdRequest bannerRequest;
+	AdView rectangleAdView;
+	boolean adsLoaded = false;
+	
+	/**
+	 * Runs only while firstRun is set. The ad and request are built once and reused, but each call
+	 * posts a new load.
+	 */
+	final void loadInterstitial(){
+		if(!firstRun)return;
+		if(interstitialAd == null){
+			 interstitialAd = new InterstitialAd(this);
+		     interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+		     interstitialAd.setAdListener(new AdClosedListener(this));
+		}
+	    if(interstitialRequest == null)
+	    	interstitialRequest = new AdRequest.Builder().build();
+		// Called on the UI thread, runOnUiThread runs the task at once before returning, so in
+		// onCreate the load starts here.
+		runOnUiThread(new AdLoadTask(this));
+	}
+
+	Handler delayHandler = new Handler();
+
+	Runnable pendingTask;
+
+	final void hideProgress(){
+		if(!firstRun)return;
+		// In onCreate this task runs immediately, before bannerProgress is looked up below.
+		runOnUiThread(new AdShowTask(this));
+	}
+
+	final void confirmExit(){
+		new AlertDialog.Builder(this)
+		.setIcon(R.drawable.icon)
+		.setTitle("Do you want to exit ?")
+		.setPositiveButton("Yes", new ExitDialogListener(this))
+		.setNegativeButton("No", new ResumeDialogListener(this))
+		.show(); 
+}
+	
+	//Callback host for the missing-token alert.
+	DialogHost dialogListener = new DialogHost();
+	
+	@Override
+	public void finish(){
+		  super.finish();
+		 }
+
+	public void onBackPressed(){
+		  super.onBackPressed();
+		 }
+	
+    public void onCreate(Bundle savedInstanceState) {
+		// Set first so getAppContext already returns this activity while the rest of onCreate
+		// runs.
+		appContext = this;
+        super.onCreate(savedInstanceState);
+        
+        // requestWindowFeature must come before setContentView; Android throws if the order is
+        // swapped.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.game);
+        
+        //Load display metrics, we need display properties to play.
+		WindowManager wm = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
+        // fadeLeft gets the display width and fadeRight the height, in pixels, before the renderer
+        // is built.
+        SoundManager.fadeLeft = wm.getDefaultDisplay().getWidth();
+        SoundManager.fadeRight = wm.getDefaultDisplay().getHeight();
+
+		//Set our callback to update values in game renderer.
+	    renderer = new GameRenderer(this);
+		VortexView lcs = (VortexView)findViewById(R.id.vortexview);
+		lcs.setRenderer(renderer);
+		lcs.game = renderer;
+		
+		//We need banner.
+		     loadInterstitial();
+			 bannerAdView = new AdView(this);
+		     bannerAdView.setAdSize(AdSize.BANNER);
+		     bannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+		     ((LinearLayout)findViewById(R.id.addgame)).addView(bannerAdView);
+		     bannerRequest = new AdRequest.Builder().build();
+		     bannerAdView.loadAd(bannerRequest);
+	     
+	     UiTimerTask tm = new UiTimerTask(this);
+	     refreshTimer=new Timer();
+	     refreshTimer.scheduleAtFixedRate(tm, 0, 10000);
+	     
+		//Request for ad to load and create.
+	     loadInterstitial();
+	     hideProgress();
+	     
+	     bannerProgress = (ProgressBar) findViewById(R.id.bannerProgress);
+		 bannerProgress.setVisibility(View.INVISIBLE);
+	     
+		 // Check if consumer key/secret are defined.
+		    if (consumerKey.trim().length() == 0 || consumerSecret.trim().length() == 0) 
+		    {
+		       DialogHost host = dialogListener;
+		       Boolean status = Boolean.FALSE;
+		       AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+		       alertDialog.setTitle("Twitter oAuth tokens");
+		       alertDialog.setMessage("Please set your twitter oauth tokens first!");
+		       if (status != null) {
+		    	   alertDialog.setIcon(R.drawable.icon);
+		       }
+		       alertDialog.setButton("OK", new TokenAlertListener(host));
+		       alertDialog.show();
+		    }
+		    else
+		    {
+		    prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+		    
+		    System.out.println("11111TTTTTTTTTTTTT "+(!isTwitterLoggedIn()));
+		    Uri uri = getIntent().getData();
+		    	// Only a launch intent whose data starts with this callback scheme goes on to
+		    	// HandlerStarter.
+		    	if (uri != null && uri.toString().startsWith("oauth://t4jsample")) 
+		    	{
+		    		System.out.println("333333TTTTTTTTTTTTT "+(!isTwitterLoggedIn()));
+		    String verifier = uri.getQueryParameter("oauth_verifier");
+	 	        
+		    	HandlerStarter mFinalREdirect = new HandlerStarter(this);
+		    	// run() is called directly, so it executes on the UI thread before onCreate
+		    	// returns; no new thread is started.
+		    	mFinalREdirect.run();
+	    	}
+	
+		 }
+	}
+    
+        @Override
+	public void onDestroy(){
+		super.onDestroy();
+	}
+	
+	/**
+	 * Saves renderer state into preferences file "X". Every key written here must match the one
+	 * read in onResume, spellings such as "unloackLevel" and "Scorecouter" included, or saved
+	 * games stop loading.
+	 */
+	public void onPause(){
+		
+		SoundManager.stopAllSounds();
+		renderer.levelIndex = 0;
+		// Mode 5 is saved as 13, the same step Back takes, so a resumed game does not come back
+		// into mode 5.
+		if(SoundManager.mode == 5)
+			SoundManager.mode = 13;
+		SoundManager.stopAllSounds();
+		
+		final String serialID = "X";
+		
+		SharedPreferences preferences = getSharedPreferences(serialID, MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		
+		editor.putInt("screen", SoundManager.mode);
+		editor.putBoolean("setValue", SoundManager.soundEnabled);
+		
+		for(int i=0;i<renderer.keyStates.length;i++){
+			editor.putBoolean("mPower"+i,renderer.keyStates[i]);
+		}
+		for(int i=0;i<renderer.buffer.length;i++){
+			// On resume each value is narrowed with (byte), so only values in -128..127 come back
+			// unchanged.
+			editor.putInt("mAColor"+i,renderer.buffer[i]);
+		}
+		editor.putInt("mSend", renderer.stage);
+		editor.putInt("mColorCount", renderer.rowSpacing);
+		editor.putInt("mScoreSum", renderer.bonusCount);
+		editor.putInt("greater25", renderer.scale);
+		editor.putInt("unloackLevel", renderer.lives);
+		editor.putInt("LevelNo", renderer.comboCount);
+		editor.putInt("mCoin", renderer.selectedIndex);
+		editor.putInt("mBG", renderer.pendingAction);
+		editor.putFloat("SX", renderer.startX);
+		editor.putFloat("SY", renderer.startY);
+		
+		// The grid is fixed at 10 rows by 12 columns here and in onResume, so candies and cells
+		// must be at least that size. Keys put the row before the name and the column after; row
+		// 3, column 10 gives "3mBallcolor10". Rows stay a single digit, so no two cells share a
+		// key.
+		for(int row =0;row<10;row++)
+			for(int col =0;col<12;col++){
+					editor.putBoolean(row+ "mBallisChecked" +col, renderer.candies[row][col].isChecked);
+					editor.putBoolean(row+ "mBallani" +col, renderer.candies[row][col].ani);
+					editor.putInt(row+ "mBallcolor" +col, renderer.candies[row][col].color);
+					editor.putInt(row+ "mBallanimation" +col, renderer.candies[row][col].animation);
+					editor.putInt(row+ "mBallballAni" +col, renderer.candies[row][col].ballAni);
+					editor.putInt(row+ "mBallcounter" +col, renderer.candies[row][col].counter);
+					editor.putInt(row+ "mBallbalstCounter" +col, renderer.candies[row][col].blastCounter);
+			}
+		
+		for(int row =0;row<10;row++)
+			for(int col =0;col<12;col++){
+					editor.putFloat(row+ "Scorex" +col, renderer.cells[row][col].x);
+					editor.putFloat(row+ "Scorey" +col, renderer.cells[row][col].y);
+					editor.putInt(row+ "Scorecolor" +col, renderer.cells[row][col].color);
+					editor.putInt(row+ "Scorecouter" +col, renderer.cells[row][col].counter);
+					editor.putInt(row+ "Scoreavy" +col, renderer.cells[row][col].avy);
+					editor.putInt(row+ "Scorec2" +col, renderer.cells[row][col].c2);
+			}
+		
+		editor.putFloat("mNewBallx", renderer.leftGauge.x);
+		editor.putFloat("mNewBally", renderer.leftGauge.y);
+		editor.putFloat("mNewBallvy", renderer.leftGauge.vy);
+		editor.putInt("mNewBallcolor", renderer.leftGauge.color);
+		editor.putInt("mNewBallPower", renderer.leftGauge.power);
+
+		editor.putFloat("mNewBallOldx", renderer.rightGauge.x);
+		editor.putFloat("mNewBallOldy", renderer.rightGauge.y);
+		editor.putFloat("mNewBallOldvy", renderer.rightGauge.vy);
+		editor.putInt("mNewBallOldcolor", renderer.rightGauge.color);
+		editor.putInt("mNewBallOldPower", renderer.rightGauge.power);
+		
+		editor.putString("packages", renderer.statusText);
+		
+		// commit writes synchronously, so the data is stored before super.onPause runs.
+		editor.commit();
+		
+		super.onPause();
+	}
+	
+	//Each promoted game found installed for the first time is remembered and adds 1000 to the saved "mCoin" value.
+	private void loadInstalledPackages(){
+		List<ApplicationInfo> packages;
+		PackageManager pm;
+		pm = this.getPackageManager();
+		//get a list of installed apps.
+		packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
+
+		for (ApplicationInfo packageInfo : packages) {
+			// The installed name is used as a regular expression, so its dots match any character,
+			// and an entry matches if it contains the name anywhere.
+			String s = ".*"+packageInfo.packageName+".*";
+
+			for(int i=0;i<SoundManager.gamePackages.length;i++)
+			if(SoundManager.gamePackages[i].matches(s)){
+				// statusText is the plain concatenation of credited names; a name already in it is
+				// skipped, so each game adds 1000 only once. Two new matches raise selectedIndex
+				// by 2000.
+				if(renderer.statusText.matches(s)){
+					Log.d("~~~~~~~~~~~~~~~","Installed package :" + packageInfo.packageName);
+					break;
+				}
+				renderer.statusText +=packageInfo.packageName;
+				renderer.selectedIndex+=1000;
+				 Log.d("~~~~~~~~~~~~~~~"+renderer.statusText,"not package :" + packageInfo.packageName);
+				 break;
+			}
+		}
+	}
+	
+	/**
+	 * Restores what onPause saved. Each read falls back to the current renderer value, so a first
+	 * launch keeps the defaults, and the screen defaults to mode 0.
+	 */
+	public void onResume(){
+
+		SharedPreferences preferences=getSharedPreferences("X", MODE_PRIVATE);
+		SoundManager.mode=preferences.getInt("screen", 0);
+		SoundManager.soundEnabled=preferences.getBoolean("setValue",SoundManager.soundEnabled);
+				
+		for(int i=0;i<renderer.keyStates.length;i++){
+			renderer.keyStates[i]=preferences.getBoolean("mPower"+i,renderer.keyStates[i]);
+		}
+		for(int i=0;i<renderer.buffer.length;i++){
+			renderer.buffer[i]=(byte)preferences.getInt("mAColor"+i,renderer.buffer[i]);
+		}
+	
+		renderer.levelIndex = 0;
+		renderer.stage=preferences.getInt("mSend",renderer.stage);
+		renderer.rowSpacing=preferences.getInt("mColorCount",renderer.rowSpacing);
+		renderer.bonusCount=preferences.getInt("mScoreSum",renderer.bonusCount);
+		renderer.scale=preferences.getInt("greater25",renderer.scale);
+		renderer.lives=preferences.getInt("unloackLevel",renderer.lives);
+		renderer.comboCount=preferences.getInt("LevelNo",renderer.comboCount);
+		renderer.selectedIndex = preferences.getInt("mCoin",renderer.selectedIndex);
+		renderer.pendingAction = preferences.getInt("mBG", renderer.pendingAction);
+		renderer.startX = preferences.getFloat("SX",renderer.startX);
+		renderer.startY = preferences.getFloat("SY",renderer.startY);
+		
+		for(int row =0;row<10;row++)
+			for(int col =0;col<12;col++){					
+					renderer.candies[row][col].isChecked = preferences.getBoolean(row+ "mBallisChecked" +col,renderer.candies[row][col].isChecked);
+					renderer.candies[row][col].ani = preferences.getBoolean(row+ "mBallani" +col,renderer.candies[row][col].ani);
+					renderer.candies[row][col].color = preferences.getInt(row+ "mBallcolor" +col,renderer.candies[row][col].color);
+					renderer.candies[row][col].animation = preferences.getInt(row+ "mBallanimation" +col,renderer.candies[row][col].animation);
+					renderer.candies[row][col].ballAni = preferences.getInt(row+ "mBallballAni" +col,renderer.candies[row][col].ballAni);
+					renderer.candies[row][col].counter = preferences.getInt(row+ "mBallcounter" +col,renderer.candies[row][col].counter);
+					renderer.candies[row][col].blastCounter = preferences.getInt(row+ "mBallbalstCounter" +col,renderer.candies[row][col].blastCounter);
+			}
+		
+		for(int row =0;row<10;row++)
+			for(int col =0;col<12;col++){
+				renderer.cells[row][col].x = preferences.getFloat(row+ "Scorex" +col,renderer.cells[row][col].x);
+				renderer.cells[row][col].y = preferences.getFloat(row+ "Scorey" +col,renderer.cells[row][col].y);
+				renderer.cells[row][col].color = preferences.getInt(row+ "Scorecolor" +col,renderer.cells[row][col].color);
+				renderer.cells[row][col].counter = preferences.getInt(row+ "Scorecouter" +col,renderer.cells[row][col].counter);
+				renderer.cells[row][col].avy = preferences.getInt(row+ "Scoreavy" +col,renderer.cells[row][col].avy);
+				renderer.cells[row][col].c2 = preferences.getInt(row+ "Scorec2" +col,renderer.cells[row][col].c2);
+			}
+		
+		renderer.leftGauge.x =  preferences.getFloat("mNewBallx",renderer.leftGauge.x);
+		renderer.leftGauge.y = preferences.getFloat("mNewBally",renderer.leftGauge.y);
+		renderer.leftGauge.vy = preferences.getFloat("mNewBallvy",renderer.leftGauge.vy);
+		renderer.leftGauge.color = preferences.getInt("mNewBallcolor",renderer.leftGauge.color);
+		renderer.leftGauge.power = preferences.getInt("mNewBallPower",renderer.leftGauge.power);
+		
+		renderer.rightGauge.x = preferences.getFloat("mNewBallOldx",renderer.rightGauge.x);
+		renderer.rightGauge.y = preferences.getFloat("mNewBallOldy",renderer.rightGauge.y);
+		renderer.rightGauge.vy = preferences.getFloat("mNewBallOldvy",renderer.rightGauge.vy);
+		renderer.rightGauge.color = preferences.getInt("mNewBallOldcolor",renderer.rightGauge.color);
+		renderer.rightGauge.power = preferences.getInt("mNewBallOldPower",renderer.rightGauge.power);
+		
+		renderer.statusText = preferences.getString("packages",renderer.statusText);
+
+	
+		// Runs after statusText is restored, so games credited in an earlier session are not
+		// counted again.
+		loadInstalledPackages();
+		super.onResume();
+	}
+
+   	boolean loadFailed = false;
+
+        private ProgressBar bannerProgress;
+}
