@@ -43,7 +43,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	Particle2 leftGauge, rightGauge; 
 	RandomDrift[] snowflakes;
 	Particle[] particles;
-	int lives = 1, comboCount = 0, selectedIndex = 0, pendingAction = 0, bonusCount;
+	int lives = 1, comboCount = 0, selectedIndex = 0, pendingAction = 0, bonusCount, tapCount;
 	Drifter[][] cells;
 	BlastState[][] candies;
 	Quad[][] fontStrips;

@@ -136,7 +136,7 @@ public final class GameRenderer2 extends Sprite {
         switch (particle.frame) {
 
             case 0:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[0], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -157,7 +157,7 @@ public final class GameRenderer2 extends Sprite {
             case 1:
 
 
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[3], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -176,7 +176,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 2:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[6], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -195,7 +195,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 3:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[9], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -214,7 +214,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 4:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[12], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -233,7 +233,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 5:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[15], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -252,7 +252,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 6:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[18], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -271,7 +271,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 7:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[21], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -402,9 +402,9 @@ public final class GameRenderer2 extends Sprite {
         gameData.birdImages[5].drawAt(gl, backgroundX + 1.0f, -0.8f);
         gameData.birdImages[6].drawAt(gl, backgroundX + 1.2f, -0.8f);
         gameData.birdImages[7].drawAt(gl, backgroundX + 1.4f, -0.8f);
-        switch (GameRenderer.activity.slot) {
+        switch (GameRenderer.activity.loadCount) {
             case 0:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[3], backgroundX + 0.0f, -0.8f, 0);
                         break;
@@ -420,7 +420,7 @@ public final class GameRenderer2 extends Sprite {
                 break;
             case 1:
 
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[6], backgroundX + 0.2f, -0.8f, 0);
                         break;
@@ -436,7 +436,7 @@ public final class GameRenderer2 extends Sprite {
                 break;
             case 2:
 
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[0], backgroundX + 0.4f, -0.8f, 0);
                         break;
@@ -451,7 +451,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 3:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[9], backgroundX + 0.6f, -0.8f, 0);
                         break;
@@ -466,7 +466,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 4:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[12], backgroundX + 0.8f, -0.8f, 0);
                         break;
@@ -481,7 +481,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 5:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[21], backgroundX + 1.0f, -0.8f, 0);
                         break;
@@ -496,7 +496,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 6:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[18], backgroundX + 1.2f, -0.8f, 0);
                         break;
@@ -511,7 +511,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 7:
-                switch (GameRenderer.activity.variant) {
+                switch (GameRenderer.activity.sessionCount) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[15], backgroundX + 1.4f, -0.8f, 0);
                         break;
@@ -551,7 +551,7 @@ public final class GameRenderer2 extends Sprite {
         float bX = -0.8f;
         float bY = 0.6f;
 
-        gameData.backgroundImages[gameData.pendingAction].drawAt(gl, 0.0f, 0.0f);
+        gameData.bgImages[gameData.pendingAction].drawAt(gl, 0.0f, 0.0f);
         for (int i = 0; i < 25; i++) {
             GameRenderer.activity.advance();
             gameData.levelImages[0].drawAt(gl, bX + ((i % 5) * 0.4f), bY - ((i / 5) * 0.30f));
@@ -739,7 +739,7 @@ public final class GameRenderer2 extends Sprite {
 
         gameData.startY = 0.73f;
         SoundManager.mode = 5;
-        gameData.pendingAction = SoundManager.random.nextInt(gameData.backgroundImages.length);
+        gameData.pendingAction = SoundManager.random.nextInt(gameData.bgImages.length);
         gameData.rowSpacing = 10;
         switch (gameData.comboCount / 50) {
             case 0:
@@ -797,7 +797,7 @@ public final class GameRenderer2 extends Sprite {
         switch (SoundManager.mode) {
             case 0:
                 frameCount++;
-                if (gameData.introImage != null) {
+                if (gameData.splashImage != null) {
                     gameData.splashImage.drawAt(gl, 0.0f, 0.0f);
                 }
                 if (frameCount > 50) {
@@ -1006,7 +1006,7 @@ public final class GameRenderer2 extends Sprite {
                     }
                 }
                 checkGameOver();
-                gameData.backgroundImages[gameData.pendingAction].drawAt(gl, 0.0f, 0.0f);
+                gameData.bgImages[gameData.pendingAction].drawAt(gl, 0.0f, 0.0f);
                 if (frameCount % 5 == 0) {
                     frame0++;
                     frame1--;
@@ -1194,7 +1194,7 @@ public final class GameRenderer2 extends Sprite {
 
                 float requredPosX = 0.0f;
                 float reqHghtY = -0.8f;
-                gameData.hudPanel.drawAt(gl, requredPosX, reqHghtY);
+                gameData.bottomIcon.drawAt(gl, requredPosX, reqHghtY);
 
 
                 float xp = -0.86f;
@@ -1260,7 +1260,7 @@ public final class GameRenderer2 extends Sprite {
                 drawNumber(gl, (gameData.comboCount % 50) + 1, 0.8f, -0.74f, 0, 0);
 
 
-                drawShooter(gl, gameData.ceilingImage, 0.0f, gameData.startY + 0.1f);
+                drawShooter(gl, gameData.gameplayLockImage, 0.0f, gameData.startY + 0.1f);
 
                 break;
             case 7:
@@ -1294,7 +1294,7 @@ public final class GameRenderer2 extends Sprite {
                     drawShooter(gl, gameData.gameOverImage, 0.0f, 0.45f);
 
                 } else if (SoundManager.mode == 12) {
-                    drawShooter(gl, gameData.finalImage, 0.0f, 0.45f);
+                    drawShooter(gl, gameData.congratsTitleImage, 0.0f, 0.45f);
 
                 }
                 drawShooter(gl, gameData.replayButtons[0], -0.45f, -0.7f);

@@ -60,6 +60,36 @@ public class Start extends Activity {
 
 	int sessionCount;
 	int retryCount;
+	int loadCount;
+
+	/**
+	 * Moves the three wrapping counters one step; AnimationTicker calls it each tick.
+	 */
+	final void advance() {
+		// loadCount advances on even retryCount values, cycling 0 to 7. That is 8 * 2 = 16
+		// ticks, or 3.2 s per cycle. retryCount cycles 0 to 15 and sessionCount 0 to 2.
+		if((retryCount % 2) == 0) loadCount++;
+		if(loadCount == 8) {
+			loadCount = 0;
+		}
+
+		retryCount++;
+		if(retryCount == 16) {
+			retryCount = 0;
+		}
+
+		sessionCount++;
+		if(sessionCount == 3) {
+			sessionCount = 0;
+		}
+	}
+
+	/**
+	 * Stops the animation ticker that HandlerStarter started.
+	 */
+	final void stop() {
+		uiHandler.removeCallbacks(pendingTask);
+	}
 
 	Handler uiHandler = new Handler();
 
@@ -240,7 +270,7 @@ public class Start extends Activity {
 		       if (status != null) {
 		    	   alertDialog.setIcon(R.drawable.icon);
 		       }
-		       alertDialog.setButton("OK", new TokenAlertListener(host));
+		       alertDialog.setButton("OK", new DialogHostListener(host));
 		       alertDialog.show();
 		    }
 		    else
@@ -318,36 +348,36 @@ public class Start extends Activity {
 		// key.
 		for(int row =0;row<10;row++)
 			for(int col =0;col<12;col++){
-					editor.putBoolean(row+ "mBallisChecked" +col, renderer.candies[row][col].isChecked);
-					editor.putBoolean(row+ "mBallani" +col, renderer.candies[row][col].ani);
-					editor.putInt(row+ "mBallcolor" +col, renderer.candies[row][col].color);
-					editor.putInt(row+ "mBallanimation" +col, renderer.candies[row][col].animation);
-					editor.putInt(row+ "mBallballAni" +col, renderer.candies[row][col].ballAni);
-					editor.putInt(row+ "mBallcounter" +col, renderer.candies[row][col].counter);
-					editor.putInt(row+ "mBallbalstCounter" +col, renderer.candies[row][col].blastCounter);
+					editor.putBoolean(row+ "mBallisChecked" +col, renderer.candies[row][col].active);
+					editor.putBoolean(row+ "mBallani" +col, renderer.candies[row][col].exploded);
+					editor.putInt(row+ "mBallcolor" +col, renderer.candies[row][col].type);
+					editor.putInt(row+ "mBallanimation" +col, renderer.candies[row][col].step);
+					editor.putInt(row+ "mBallballAni" +col, renderer.candies[row][col].power);
+					editor.putInt(row+ "mBallcounter" +col, renderer.candies[row][col].pendingBlasts);
+					editor.putInt(row+ "mBallbalstCounter" +col, renderer.candies[row][col].blastLimit);
 			}
 		
 		for(int row =0;row<10;row++)
 			for(int col =0;col<12;col++){
-					editor.putFloat(row+ "Scorex" +col, renderer.cells[row][col].x);
-					editor.putFloat(row+ "Scorey" +col, renderer.cells[row][col].y);
-					editor.putInt(row+ "Scorecolor" +col, renderer.cells[row][col].color);
-					editor.putInt(row+ "Scorecouter" +col, renderer.cells[row][col].counter);
-					editor.putInt(row+ "Scoreavy" +col, renderer.cells[row][col].avy);
-					editor.putInt(row+ "Scorec2" +col, renderer.cells[row][col].c2);
+					editor.putFloat(row+ "Scorex" +col, renderer.cells[row][col].posX);
+					editor.putFloat(row+ "Scorey" +col, renderer.cells[row][col].posY);
+					editor.putInt(row+ "Scorecolor" +col, renderer.cells[row][col].frame);
+					editor.putInt(row+ "Scorecouter" +col, renderer.cells[row][col].life);
+					editor.putInt(row+ "Scoreavy" +col, renderer.cells[row][col].speed);
+					editor.putInt(row+ "Scorec2" +col, renderer.cells[row][col].swayOffset);
 			}
 		
-		editor.putFloat("mNewBallx", renderer.leftGauge.x);
-		editor.putFloat("mNewBally", renderer.leftGauge.y);
-		editor.putFloat("mNewBallvy", renderer.leftGauge.vy);
-		editor.putInt("mNewBallcolor", renderer.leftGauge.color);
-		editor.putInt("mNewBallPower", renderer.leftGauge.power);
+		editor.putFloat("mNewBallx", renderer.leftGauge.posX);
+		editor.putFloat("mNewBally", renderer.leftGauge.posY);
+		editor.putFloat("mNewBallvy", renderer.leftGauge.speed);
+		editor.putInt("mNewBallcolor", renderer.leftGauge.value);
+		editor.putInt("mNewBallPower", renderer.leftGauge.action);
 
-		editor.putFloat("mNewBallOldx", renderer.rightGauge.x);
-		editor.putFloat("mNewBallOldy", renderer.rightGauge.y);
-		editor.putFloat("mNewBallOldvy", renderer.rightGauge.vy);
-		editor.putInt("mNewBallOldcolor", renderer.rightGauge.color);
-		editor.putInt("mNewBallOldPower", renderer.rightGauge.power);
+		editor.putFloat("mNewBallOldx", renderer.rightGauge.posX);
+		editor.putFloat("mNewBallOldy", renderer.rightGauge.posY);
+		editor.putFloat("mNewBallOldvy", renderer.rightGauge.speed);
+		editor.putInt("mNewBallOldcolor", renderer.rightGauge.value);
+		editor.putInt("mNewBallOldPower", renderer.rightGauge.action);
 		
 		editor.putString("packages", renderer.statusText);
 		
@@ -418,36 +448,36 @@ public class Start extends Activity {
 		
 		for(int row =0;row<10;row++)
 			for(int col =0;col<12;col++){					
-					renderer.candies[row][col].isChecked = preferences.getBoolean(row+ "mBallisChecked" +col,renderer.candies[row][col].isChecked);
-					renderer.candies[row][col].ani = preferences.getBoolean(row+ "mBallani" +col,renderer.candies[row][col].ani);
-					renderer.candies[row][col].color = preferences.getInt(row+ "mBallcolor" +col,renderer.candies[row][col].color);
-					renderer.candies[row][col].animation = preferences.getInt(row+ "mBallanimation" +col,renderer.candies[row][col].animation);
-					renderer.candies[row][col].ballAni = preferences.getInt(row+ "mBallballAni" +col,renderer.candies[row][col].ballAni);
-					renderer.candies[row][col].counter = preferences.getInt(row+ "mBallcounter" +col,renderer.candies[row][col].counter);
-					renderer.candies[row][col].blastCounter = preferences.getInt(row+ "mBallbalstCounter" +col,renderer.candies[row][col].blastCounter);
+					renderer.candies[row][col].active = preferences.getBoolean(row+ "mBallisChecked" +col,renderer.candies[row][col].active);
+					renderer.candies[row][col].exploded = preferences.getBoolean(row+ "mBallani" +col,renderer.candies[row][col].exploded);
+					renderer.candies[row][col].type = preferences.getInt(row+ "mBallcolor" +col,renderer.candies[row][col].type);
+					renderer.candies[row][col].step = preferences.getInt(row+ "mBallanimation" +col,renderer.candies[row][col].step);
+					renderer.candies[row][col].power = preferences.getInt(row+ "mBallballAni" +col,renderer.candies[row][col].power);
+					renderer.candies[row][col].pendingBlasts = preferences.getInt(row+ "mBallcounter" +col,renderer.candies[row][col].pendingBlasts);
+					renderer.candies[row][col].blastLimit = preferences.getInt(row+ "mBallbalstCounter" +col,renderer.candies[row][col].blastLimit);
 			}
 		
 		for(int row =0;row<10;row++)
 			for(int col =0;col<12;col++){
-				renderer.cells[row][col].x = preferences.getFloat(row+ "Scorex" +col,renderer.cells[row][col].x);
-				renderer.cells[row][col].y = preferences.getFloat(row+ "Scorey" +col,renderer.cells[row][col].y);
-				renderer.cells[row][col].color = preferences.getInt(row+ "Scorecolor" +col,renderer.cells[row][col].color);
-				renderer.cells[row][col].counter = preferences.getInt(row+ "Scorecouter" +col,renderer.cells[row][col].counter);
-				renderer.cells[row][col].avy = preferences.getInt(row+ "Scoreavy" +col,renderer.cells[row][col].avy);
-				renderer.cells[row][col].c2 = preferences.getInt(row+ "Scorec2" +col,renderer.cells[row][col].c2);
+				renderer.cells[row][col].posX = preferences.getFloat(row+ "Scorex" +col,renderer.cells[row][col].posX);
+				renderer.cells[row][col].posY = preferences.getFloat(row+ "Scorey" +col,renderer.cells[row][col].posY);
+				renderer.cells[row][col].frame = preferences.getInt(row+ "Scorecolor" +col,renderer.cells[row][col].frame);
+				renderer.cells[row][col].life = preferences.getInt(row+ "Scorecouter" +col,renderer.cells[row][col].life);
+				renderer.cells[row][col].speed = preferences.getInt(row+ "Scoreavy" +col,renderer.cells[row][col].speed);
+				renderer.cells[row][col].swayOffset = preferences.getInt(row+ "Scorec2" +col,renderer.cells[row][col].swayOffset);
 			}
 		
-		renderer.leftGauge.x =  preferences.getFloat("mNewBallx",renderer.leftGauge.x);
-		renderer.leftGauge.y = preferences.getFloat("mNewBally",renderer.leftGauge.y);
-		renderer.leftGauge.vy = preferences.getFloat("mNewBallvy",renderer.leftGauge.vy);
-		renderer.leftGauge.color = preferences.getInt("mNewBallcolor",renderer.leftGauge.color);
-		renderer.leftGauge.power = preferences.getInt("mNewBallPower",renderer.leftGauge.power);
+		renderer.leftGauge.posX =  preferences.getFloat("mNewBallx",renderer.leftGauge.posX);
+		renderer.leftGauge.posY = preferences.getFloat("mNewBally",renderer.leftGauge.posY);
+		renderer.leftGauge.speed = preferences.getFloat("mNewBallvy",renderer.leftGauge.speed);
+		renderer.leftGauge.value = preferences.getInt("mNewBallcolor",renderer.leftGauge.value);
+		renderer.leftGauge.action = preferences.getInt("mNewBallPower",renderer.leftGauge.action);
 		
-		renderer.rightGauge.x = preferences.getFloat("mNewBallOldx",renderer.rightGauge.x);
-		renderer.rightGauge.y = preferences.getFloat("mNewBallOldy",renderer.rightGauge.y);
-		renderer.rightGauge.vy = preferences.getFloat("mNewBallOldvy",renderer.rightGauge.vy);
-		renderer.rightGauge.color = preferences.getInt("mNewBallOldcolor",renderer.rightGauge.color);
-		renderer.rightGauge.power = preferences.getInt("mNewBallOldPower",renderer.rightGauge.power);
+		renderer.rightGauge.posX = preferences.getFloat("mNewBallOldx",renderer.rightGauge.posX);
+		renderer.rightGauge.posY = preferences.getFloat("mNewBallOldy",renderer.rightGauge.posY);
+		renderer.rightGauge.speed = preferences.getFloat("mNewBallOldvy",renderer.rightGauge.speed);
+		renderer.rightGauge.value = preferences.getInt("mNewBallOldcolor",renderer.rightGauge.value);
+		renderer.rightGauge.action = preferences.getInt("mNewBallOldPower",renderer.rightGauge.action);
 		
 		renderer.statusText = preferences.getString("packages",renderer.statusText);
 

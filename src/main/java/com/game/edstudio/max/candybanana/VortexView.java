@@ -124,32 +124,32 @@ public class VortexView extends GLSurfaceView
 			scene.gameData.moveCount = 0;
 			// Group buttons sit at (0, 0.4), then at x = ±0.55 on rows 0 and -0.4. Each radius is
 			// a quarter of the group image width. A later hit overrides an earlier one.
-			if (scene.circleHit(0, 0.4f, scene.gameData.levelGroupButtons[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
+			if (scene.circleHit(0, 0.4f, scene.gameData.nestImages[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
 				scene.gameData.moveCount = 1;
-			if (scene.circleHit(-0.55f, 0, scene.gameData.levelGroupButtons[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
+			if (scene.circleHit(-0.55f, 0, scene.gameData.nestImages[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
 				scene.gameData.moveCount = 2;
-			if (scene.circleHit(0.55f, 0, scene.gameData.levelGroupButtons[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
+			if (scene.circleHit(0.55f, 0, scene.gameData.nestImages[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
 				scene.gameData.moveCount = 3;
-			if (scene.circleHit(-0.55f, -0.4f, scene.gameData.levelGroupButtons[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
+			if (scene.circleHit(-0.55f, -0.4f, scene.gameData.nestImages[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
 				scene.gameData.moveCount = 4;
-			if (scene.circleHit(0.55f, -0.4f, scene.gameData.levelGroupButtons[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
+			if (scene.circleHit(0.55f, -0.4f, scene.gameData.nestImages[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
 				scene.gameData.moveCount = 5;
-			scene.circleHit(0, -0.5f, scene.gameData.levelGroupButtons[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f);
+			scene.circleHit(0, -0.5f, scene.gameData.nestImages[0].getWidth() / 4.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f);
 			if (scene.circleHit(0.85f, -0.85f, scene.gameData.backButton.getWidth() / 2.0f, scene.screenToGlX(event.getX()), scene.screenToGlY(event.getY()), 0.05f))
 				scene.gameData.moveCount = 7;
 			
 			if(event.getAction() == MotionEvent.ACTION_UP) {
 				switch (scene.gameData.moveCount) 
 				{
-					// Integer division: unlockedLevels 120 gives 120/50 + 1 = 3, so groups 1 to 3
+					// Integer division: lives 120 gives 120/50 + 1 = 3, so groups 1 to 3
 					// open and groups 4 and 5 stay locked.
 					case 1:	case 2:	case 3:	case 4:	case 5:
 						// each group holds 50 levels; only unlocked groups open
-						if (scene.gameData.unlockedLevels / 50 + 1 >= scene.gameData.moveCount) {
+						if (scene.gameData.lives / 50 + 1 >= scene.gameData.moveCount) {
 							SoundManager.mode = 10;
-							// lives takes the group's first level offset. For example, group 3
+							// comboCount takes the group's first level offset. For example, group 3
 							// gives (3 - 1) * 50 = 100.
-							scene.gameData.lives = (scene.gameData.moveCount - 1) * 50;
+							scene.gameData.comboCount = (scene.gameData.moveCount - 1) * 50;
 						}
 						break;
 					case 7:
@@ -167,7 +167,7 @@ public class VortexView extends GLSurfaceView
 			break;
 		
 		case	13:
-			scene.onHelpTouch(event);
+			scene.onGameTouch(event);
 			break;	
 		case	7:
 		
@@ -225,11 +225,11 @@ public class VortexView extends GLSurfaceView
 	
 				if(event.getAction() == MotionEvent.ACTION_UP) {
 					// finishing the last unlocked level unlocks the next one
-					if (SoundManager.mode == 11 && scene.gameData.lives == scene.gameData.unlockedLevels - 1) {
+					if (SoundManager.mode == 11 && scene.gameData.comboCount == scene.gameData.lives - 1) {
 						scene.menuInitialized = 0;
-						scene.gameData.unlockedLevels++;
+						scene.gameData.lives++;
 					}
-					// 11 starts the level at the current lives value. 12 first adds one to lives.
+					// 11 starts the level at the current comboCount value. 12 first adds one to comboCount.
 					// 13 returns to mode 3 and stops all sounds.
 					switch (scene.gameData.moveCount) {		
 					
@@ -244,9 +244,9 @@ public class VortexView extends GLSurfaceView
 							break;					
 					case 12:	
 						// At 250 or more no level starts, and the mode switches to 12.
-						if (scene.gameData.lives < 250)
+						if (scene.gameData.comboCount < 250)
 						{	
-							scene.gameData.lives++;				
+							scene.gameData.comboCount++;				
 							scene.gameData.tapCount++;
 							if (scene.gameData.tapCount == 5) {
 								scene.gameData.tapCount = 0;
@@ -342,15 +342,15 @@ public class VortexView extends GLSurfaceView
 							case 1:	case 2:	case 3:	case 4:	case 5:
 							
 								// A slot fires only if its keyStates flag is set and no blast is
-								// pending. Firing clears the flag, and pendingBlasts takes the
+								// pending. Firing clears the flag, and the ball's action takes the
 								// slot number 1 to 5.
-								if ((scene.gameData.keyStates[scene.gameData.moveCount - 1] == true) && (scene.gameData.leftGauge.pendingBlasts == 0)) {									
-									scene.gameData.leftGauge.pendingBlasts = scene.gameData.moveCount;
+								if ((scene.gameData.keyStates[scene.gameData.moveCount - 1] == true) && (scene.gameData.leftGauge.action == 0)) {									
+									scene.gameData.leftGauge.action = scene.gameData.moveCount;
 									scene.gameData.keyStates[scene.gameData.moveCount- 1] = false;		
 									SoundManager.playPower(scene.gameData.context);
 								}
 								break;							
-							// Slot 6 switches to mode 13, the help touch handler, and stops all
+							// Slot 6 switches to mode 13, the shop touch handler, and stops all
 							// sounds.
 							case 6:
 								SoundManager.playButtonTap(scene.gameData.context);

@@ -1,0 +1,74 @@
+package com.game.edstudio.max.candybanana;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test host: starts Start, runs frames with a GL10 stand-in that accepts every call, and sends
+ * touches in GL units.
+ */
+final class GameHost {
+	/** Stand-in for the device's GL driver: every call is accepted and does nothing. */
+	static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+			(proxy, method, args) -> {
+				Class<?> type = method.getReturnType();
+				if (type == boolean.class)
+					return false;
+				return type.isPrimitive() && type != void.class ? 0 : null;
+			});
+
+	final ActivityController<Start> controller;
+	final Start activity;
+	final GameRenderer renderer;
+	final VortexView view;
+
+	GameHost(ActivityController<Start> controller) {
+		SoundManager.soundEnabled = true;
+		this.controller = controller.setup();
+		activity = this.controller.get();
+		renderer = activity.renderer;
+		view = activity.findViewById(R.id.vortexview);
+		renderer.onSurfaceCreated(GL, null);
+	}
+
+	GameHost() {
+		this(Robolectric.buildActivity(Start.class));
+	}
+
+	/** Runs n frames of the scene, as onDrawFrame does without its frame pacing. */
+	void frames(int n) {
+		for (int i = 0; i < n; i++)
+			renderer.scene.draw(GL);
+	}
+
+	/** A tap (down, then up) at GL position (x, y). */
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void touch(int action, float x, float y) {
+		float px = (x / 2f + 0.5f) * SoundManager.fadeLeft;
+		float py = (0.5f - y / 2f) * SoundManager.fadeRight;
+		MotionEvent event = MotionEvent.obtain(0, 0, action, px, py, 0);
+		view.onTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Starts play at level (0-based) with levels 0..level open, as level select does. */
+	void play(int level) {
+		renderer.lives = level + 1;
+		renderer.comboCount = level;
+		renderer.scene.startLevel();
+	}
+}
