@@ -61,7 +61,7 @@ public final class GameRenderer2 extends Sprite {
         for (int i = 0; i < 10; i++) {
             for (int k = 0; k < 12; k++) {
                 if (gameData.candies[i][k].type == type) {
-                    for (int l = k; l < 10; l++) {
+                    for (int l = k; l < 12; l++) {
                         if (gameData.candies[i][l].type > 0) {
                             gameData.candies[i][l].startBlast(scoreStep += scoreIncrement);
                             gameData.cells[i][l].frame = gameData.candies[i][k].type;
@@ -538,7 +538,7 @@ public final class GameRenderer2 extends Sprite {
         matchCount = 0;
         floodFill(column, line + 1, gameData.candies[column][line + 1].type, false);
         refreshBoard();
-        if (matchCount > 2) {
+        if (matchCount > 1) {
             floodFill(column, line + 1, gameData.candies[column][line + 1].type, true);
             refreshBoard();
 

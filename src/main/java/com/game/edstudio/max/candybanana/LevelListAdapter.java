@@ -21,11 +21,11 @@ final class LevelListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Always 0, so a list using this adapter shows no rows and getView is not called for it.
+	 * One row for each name in owner.appNames.
 	 */
 	public final int getCount()
 	{
-		return 0;
+		return owner.appNames.length;
 	}
 
 	public final Object getItem(int i)

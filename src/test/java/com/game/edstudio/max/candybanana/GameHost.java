@@ -58,11 +58,32 @@ final class GameHost {
 	}
 
 	void touch(int action, float x, float y) {
+		view.onTouchEvent(event(action, x, y));
+	}
+
+	static MotionEvent event(int action, float x, float y) {
 		float px = (x / 2f + 0.5f) * SoundManager.fadeLeft;
 		float py = (0.5f - y / 2f) * SoundManager.fadeRight;
-		MotionEvent event = MotionEvent.obtain(0, 0, action, px, py, 0);
-		view.onTouchEvent(event);
-		event.recycle();
+		return MotionEvent.obtain(0, 0, action, px, py, 0);
+	}
+
+	/** Empties the board, then puts candies of the given types down column c from its top. */
+	void column(int c, int... types) {
+		for (int line = 0; line < 12; line++)
+			renderer.candies[c][line].setType(line < types.length ? types[line] : 0);
+	}
+
+	void emptyBoard() {
+		for (int c = 0; c < 10; c++)
+			column(c);
+	}
+
+	/** Fires the ball up column c and runs frames until it has stuck, then until bursts end. */
+	void shoot(int c) {
+		tap(renderer.startX + c * renderer.scene.cellWidth, 0.2f);
+		for (int i = 0; i < 100 && renderer.stage == 1; i++)
+			frames(1);
+		frames(40);
 	}
 
 	/** Starts play at level (0-based) with levels 0..level open, as level select does. */
