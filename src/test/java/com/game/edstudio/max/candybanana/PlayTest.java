@@ -42,6 +42,7 @@ public class PlayTest {
 		assertEquals(0, type(4, 0) + type(4, 1) + type(4, 2));
 		assertEquals(300, r.bonusCount);
 		assertTrue("a burst is drawn", r.cells[4][0].life > 0);
+		assertTrue("the ceiling sinks", r.startY < 0.73f);
 		assertEquals(5, SoundManager.mode);
 	}
 
