@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,10 +32,7 @@ public class ActivitiesTest {
 		LinearLayout ads = about.findViewById(R.id.addabout);
 		assertSame(about.topAdView, ads.getChildAt(0));
 		assertSame(about.bottomAdView, ads.getChildAt(1));
-		for (int i = 0; i < 250 && about.bottomAdView.getLoadCount() < 2; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		GameHost.idleUntil(() -> about.bottomAdView.getLoadCount() >= 2);
 		assertEquals("loaded, then reloaded by the timer", 2, about.topAdView.getLoadCount());
 		assertEquals(2, about.bottomAdView.getLoadCount());
 

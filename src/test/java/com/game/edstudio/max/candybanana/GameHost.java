@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -48,6 +49,14 @@ final class GameHost {
 	void frames(int n) {
 		for (int i = 0; i < n; i++)
 			renderer.scene.draw(GL);
+	}
+
+	/** Runs the main looper until done holds, for up to 5 s of posts from other threads. */
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** A tap (down, then up) at GL position (x, y). */

@@ -74,10 +74,7 @@ public class ServicesTest {
 	public void bannerReloadsAndFollowsTheScreenAndTheInterstitialIsShownAndReloaded() throws Exception {
 		GameHost host = new GameHost();
 		AdView banner = host.activity.bannerAdView;
-		for (int i = 0; i < 250 && banner.getLoadCount() < 2; i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		GameHost.idleUntil(() -> banner.getLoadCount() >= 2);
 		assertEquals("loaded, then reloaded by the timer", 2, banner.getLoadCount());
 		host.play(0);
 		for (int mode : new int[] { 3, 5, 7, 10, 30, 13, 8 }) {
