@@ -76,7 +76,7 @@ final class GameHost {
 		return MotionEvent.obtain(0, 0, action, px, py, 0);
 	}
 
-	/** Empties the board, then puts candies of the given types down column c from its top. */
+	/** Fills column c from its top with candies of the given types and empties the rest of it. */
 	void column(int c, int... types) {
 		for (int line = 0; line < 12; line++)
 			renderer.candies[c][line].setType(line < types.length ? types[line] : 0);
