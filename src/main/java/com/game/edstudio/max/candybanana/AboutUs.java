@@ -107,4 +107,9 @@ public class AboutUs extends ListActivity {
 		  Log.d("=>" + this.getClass().getName(), "onResume");
 		 }
 
+	 protected void onDestroy(){
+		  refreshTimer.cancel();
+		  super.onDestroy();
+		 }
+
 }

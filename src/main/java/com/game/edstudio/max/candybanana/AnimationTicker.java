@@ -21,6 +21,7 @@ final   class AnimationTicker implements Runnable {
     			if(loop.activity.adsLoaded) {
     				loop.activity.uiHandler.removeCallbacksAndMessages(null);
     				loop.activity.uiHandler.removeCallbacks( this);
+    				return;
     			}
     			
     			loop.activity.uiHandler.postDelayed( this, 200);

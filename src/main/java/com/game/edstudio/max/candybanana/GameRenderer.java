@@ -285,8 +285,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	private Bitmap loadBitmap(String fileName) {
 		Bitmap bitmap = null;
 
-		try {
-			InputStream inputStream = context.getAssets().open(fileName);
+		try (InputStream inputStream = context.getAssets().open(fileName)) {
 			bitmap = BitmapFactory.decodeStream(inputStream);
 		} catch (Exception e) {
 		}

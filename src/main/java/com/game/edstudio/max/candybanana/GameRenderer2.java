@@ -618,7 +618,7 @@ public final class GameRenderer2 extends Sprite {
                 collapseColumns();
                 break;
             case 4:
-                replaceColor(gameData.leftGauge.value, gameData.candies[column][line].type);
+                replaceColor(gameData.leftGauge.value, line < 0 ? gameData.leftGauge.value : gameData.candies[column][line].type);
                 break;
             case 5:
                 clearArea(column, line);
@@ -1441,15 +1441,15 @@ public final class GameRenderer2 extends Sprite {
                 String link = null;
                 try {
                     URL url = new URL("http://www.games.example/AndroidInHouseAds/GooglePlayURL.txt");
-                    BufferedReader in = new BufferedReader(
-                            new InputStreamReader(url.openStream()));
+                    try (BufferedReader in = new BufferedReader(
+                            new InputStreamReader(url.openStream()))) {
                     String inputLine;
                     while ((inputLine = in.readLine()) != null) {
 
                         System.out.println("TEXTTTTTTTTTTTTTTTTTTTTTT " + inputLine);
                         link = inputLine;
                     }
-                    in.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

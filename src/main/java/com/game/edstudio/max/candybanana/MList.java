@@ -1,6 +1,7 @@
 package com.game.edstudio.max.candybanana;
 
 import android.app.ListActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -69,7 +70,11 @@ public class MList extends ListActivity {
 		super.onListItemClick(l, v, position, id);
 		Intent lintent=new Intent(Intent.ACTION_VIEW);
 		lintent.setData(Uri.parse("market://details?id=" + SoundManager.gamePackages[position]));
-		startActivity(lintent);
+		try {
+			startActivity(lintent);
+		} catch (ActivityNotFoundException e) {
+			// no store app to open the page
+		}
 		Log.d("@@@@@@@@@@@@@","~~~~~~~~~~~~~~~~~~~");
 		
 	}

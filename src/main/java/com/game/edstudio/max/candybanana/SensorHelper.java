@@ -36,6 +36,15 @@ public final class SensorHelper {
         }
     }
 
+    /**
+     * Releases the listener that register added, if any.
+     */
+    public static void unregister() {
+        if (registered) {
+            sensorManager.unregisterListener(listener);
+            registered = false;
+        }
+    }
     
     /**
      * The answer is cached after the first call. If the app context was null then, false is cached

@@ -297,6 +297,8 @@ public class Start extends Activity {
     
         @Override
 	public void onDestroy(){
+		refreshTimer.cancel();
+		SensorHelper.unregister();
 		super.onDestroy();
 	}
 	

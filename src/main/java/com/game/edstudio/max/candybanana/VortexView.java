@@ -1,5 +1,6 @@
 package com.game.edstudio.max.candybanana;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,6 +87,7 @@ public class VortexView extends GLSurfaceView
 			// Only the lift acts; down and move events just set moveCount.
 			if(event.getAction() == MotionEvent.ACTION_UP) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
+				try {
 				switch (scene.gameData.moveCount) 
 				{
 					case 1:
@@ -111,6 +113,9 @@ public class VortexView extends GLSurfaceView
 					case 6:
 						SoundManager.mode = 3;
 						break;
+				}
+				} catch (ActivityNotFoundException e) {
+					// no store app to open the page
 				}
 				// Play the tap sound for any hit, then clear moveCount so the next gesture starts
 				// from zero.
@@ -243,8 +248,8 @@ public class VortexView extends GLSurfaceView
 							scene.startLevel();							
 							break;					
 					case 12:	
-						// At 250 or more no level starts, and the mode switches to 12.
-						if (scene.gameData.comboCount < 250)
+						// At 249, the last level, or more no level starts, and the mode switches to 12.
+						if (scene.gameData.comboCount < 249)
 						{	
 							scene.gameData.comboCount++;				
 							scene.gameData.tapCount++;

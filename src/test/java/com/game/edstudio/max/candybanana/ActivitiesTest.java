@@ -3,6 +3,7 @@ package com.game.edstudio.max.candybanana;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,13 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest {
 
 	@Test
 	public void aboutUsShowsItsImageAndAdsAndClosesOnBackKeyUp() throws Exception {
-		AboutUs about = Robolectric.buildActivity(AboutUs.class).setup().get();
+		ActivityController<AboutUs> controller = Robolectric.buildActivity(AboutUs.class).setup();
+		AboutUs about = controller.get();
 		ListView list = about.getListView();
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
@@ -41,6 +45,8 @@ public class ActivitiesTest {
 		assertFalse(about.isFinishing());
 		about.onKeyUp(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(about.isFinishing());
+		controller.pause().stop().destroy();
+		assertTrue("the ad timer stops with the screen", GameHost.cancelled(about.refreshTimer));
 	}
 
 	@Test
@@ -55,5 +61,9 @@ public class ActivitiesTest {
 		Intent opened = shadowOf(games).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals("market://details?id=com.gameneeti.game.BubblyBall", opened.getDataString());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		list.performItemClick(row, 1, 1);
+		assertNull("no store app: nothing opens", shadowOf(games).getNextStartedActivity());
 	}
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import java.lang.reflect.Proxy;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -56,6 +58,19 @@ final class GameHost {
 		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Whether the timer was cancelled: a cancelled Timer refuses new tasks. */
+	static boolean cancelled(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 60000);
+			return false;
+		} catch (IllegalStateException e) {
+			return true;
 		}
 	}
 

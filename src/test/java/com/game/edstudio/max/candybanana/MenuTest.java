@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,10 @@ public class MenuTest {
 		assertEquals("market://details?id=com.example.game.terrorattack", nextStartedUri());
 		host.tap(0f, -0.63f);
 		assertEquals("market://details?id=com.example.game.catbasket", nextStartedUri());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		host.tap(0f, 0.12f);
+		assertNull("no store app: nothing opens", shadowOf(host.activity).getNextStartedActivity());
+		assertEquals(4, SoundManager.mode);
 		host.tap(0.85f, -0.9f);
 		assertEquals(3, SoundManager.mode);
 		assertNull(shadowOf(host.activity).getNextStartedActivity());

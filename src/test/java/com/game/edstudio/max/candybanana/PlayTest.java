@@ -145,6 +145,10 @@ public class PlayTest {
 		assertEquals(4, type(1, 1));
 		assertEquals(2, type(1, 0));
 		assertEquals(4, type(6, 0));
+		host.column(6);
+		fire(4, 3, 6);
+		assertEquals("up an empty column it finds no colour to change", 2, type(1, 0));
+		assertEquals(0, type(6, 0));
 
 		// area blast: three columns by three lines down from the hit candy
 		host.emptyBoard();

@@ -94,7 +94,11 @@ public class ScreensTest {
 		assertEquals(5, r.comboCount);
 		assertTrue("the level is set up again", r.candies[0][0].type > 0);
 
-		SoundManager.mode = 12;
+		SoundManager.mode = 11;
+		r.comboCount = 249;
+		host.tap(0f, -0.5f);
+		assertEquals("no level follows the last", 12, SoundManager.mode);
+		assertEquals(249, r.comboCount);
 		host.tap(0.45f, -0.7f);
 		assertEquals(3, SoundManager.mode);
 	}

@@ -102,6 +102,8 @@ public class ServicesTest {
 		assertEquals(2, shown[0]);
 		host.tap(0f, 0.9f);
 		assertTrue("a result-screen tap asks for one", ad.isLoaded());
+		host.controller.pause().stop().destroy();
+		assertTrue("the banner timer stops with the game", GameHost.cancelled(host.activity.refreshTimer));
 	}
 
 	@Test
@@ -163,6 +165,8 @@ public class ServicesTest {
 		listener.setAccessible(true);
 		assertTrue(shadowOf(sensors).hasListener((SensorEventListener) listener.get(null)));
 		assertSame(host.renderer, SensorHelper.callback);
+		host.controller.pause().stop().destroy();
+		assertFalse("released when the game is destroyed", shadowOf(sensors).hasListener((SensorEventListener) listener.get(null)));
 		available.set(null, null);
 	}
 
