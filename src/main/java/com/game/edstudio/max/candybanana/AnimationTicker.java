@@ -1,8 +1,8 @@
 package com.game.edstudio.max.candybanana;
 
 /**
- * The tick reposts itself every 200 ms and advances three wrapping counters on the activity
- * (Start.advance).
+ * Until the ads have loaded, the tick reposts itself every 200 ms; each tick advances three
+ * wrapping counters on the activity (Start.advance).
  */
 final   class AnimationTicker implements Runnable {
     	
