@@ -38,12 +38,12 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	public int frameCount;
 	byte[] buffer = new byte[120];
 	int score = 0;
-	int levelIndex = 0, stage = 0, moveCount = 0, rowSpacing = 0, scale = 1;
+	int levelIndex = 0, stage = 0, moveCount = 0, rowSpacing = 0, pageStart = 1;
 	Quad[][] powerFrames;
 	Particle2 leftGauge, rightGauge; 
 	RandomDrift[] snowflakes;
 	Particle[] particles;
-	int lives = 1, comboCount = 0, selectedIndex = 0, pendingAction = 0, bonusCount, tapCount;
+	int unlockedLevels = 1, currentLevel = 0, selectedIndex = 0, pendingAction = 0, bonusCount, tapCount;
 	Drifter[][] cells;
 	BlastState[][] candies;
 	Quad[][] fontStrips;

@@ -558,14 +558,14 @@ public final class GameRenderer2 extends Sprite {
             if (i + 1 == gameData.moveCount)
                 gameData.levelImages[1].drawAt(gl, bX + ((i % 5) * 0.4f), bY - ((i / 5) * 0.30f));
 
-            if (gameData.lives < gameData.comboCount + i + gameData.scale) {
+            if (gameData.unlockedLevels < gameData.currentLevel + i + gameData.pageStart) {
                 gameData.lockIcon.drawAt(gl, bX + ((i % 5) * 0.4f), bY - ((i / 5) * 0.30f));
             } else {
-                drawNumber(gl, i + gameData.scale, -0.78f + ((i % 5) * 0.4f), 0.61f - ((i / 5) * 0.30f), 1, 0);
+                drawNumber(gl, i + gameData.pageStart, -0.78f + ((i % 5) * 0.4f), 0.61f - ((i / 5) * 0.30f), 1, 0);
             }
         }
 
-        if (gameData.scale < 26) {
+        if (gameData.pageStart < 26) {
             gameData.arrowIcon.drawAt(gl, 0.0f, -0.9f);
         } else {
             gameData.arrowIcon.drawAtRotated(gl, 180f, 0.0f, -0.9f);
@@ -717,7 +717,7 @@ public final class GameRenderer2 extends Sprite {
     private void onLevelEnd() {
         SoundManager.stopAllSounds();
         SoundManager.playLevelComplete(gameData.context);
-        if (gameData.comboCount != 249) {
+        if (gameData.currentLevel != 249) {
             GameRenderer.activity.stop();
             SoundManager.mode = 11;
 
@@ -727,7 +727,7 @@ public final class GameRenderer2 extends Sprite {
                 }
             }
             addScore();
-            Log.e("LevelNo= ", gameData.comboCount + "");
+            Log.e("LevelNo= ", gameData.currentLevel + "");
         } else {
             SoundManager.mode = 12;
         }
@@ -741,7 +741,7 @@ public final class GameRenderer2 extends Sprite {
         SoundManager.mode = 5;
         gameData.pendingAction = SoundManager.random.nextInt(gameData.bgImages.length);
         gameData.rowSpacing = 10;
-        switch (gameData.comboCount / 50) {
+        switch (gameData.currentLevel / 50) {
             case 0:
                 col = 4;
                 break;
@@ -759,7 +759,7 @@ public final class GameRenderer2 extends Sprite {
                 break;
         }
 
-        int level = gameData.comboCount % 50;
+        int level = gameData.currentLevel % 50;
         if (level < 10) {
             r = 3;
         } else if (level < 20) {
@@ -1045,7 +1045,7 @@ public final class GameRenderer2 extends Sprite {
                                 int nxt = SoundManager.random.nextInt(5);
                                 nxt = SoundManager.random.nextInt(5);
                             }
-                            switch (gameData.comboCount / 50) {
+                            switch (gameData.currentLevel / 50) {
                                 case 0:
                                     switch (gameData.candies[i][k].type - 1) {
                                         case 0:
@@ -1257,7 +1257,7 @@ public final class GameRenderer2 extends Sprite {
                     }
                 }
                 drawNumber(gl, gameData.bonusCount, -0.57f, -0.74f, 0, 0);
-                drawNumber(gl, (gameData.comboCount % 50) + 1, 0.8f, -0.74f, 0, 0);
+                drawNumber(gl, (gameData.currentLevel % 50) + 1, 0.8f, -0.74f, 0, 0);
 
 
                 drawShooter(gl, gameData.gameplayLockImage, 0.0f, gameData.startY + 0.1f);
@@ -1342,16 +1342,16 @@ public final class GameRenderer2 extends Sprite {
                         break;
 
                 }
-                if (gameData.lives <= 50) {
+                if (gameData.unlockedLevels <= 50) {
                     drawShooter(gl, gameData.lockIcon, -0.55f, 0.0f);
                 }
-                if (gameData.lives <= 100) {
+                if (gameData.unlockedLevels <= 100) {
                     drawShooter(gl, gameData.lockIcon, 0.55f, 0.0f);
                 }
-                if (gameData.lives <= 150) {
+                if (gameData.unlockedLevels <= 150) {
                     drawShooter(gl, gameData.lockIcon, -0.55f, -0.4f);
                 }
-                if (gameData.lives <= 200) {
+                if (gameData.unlockedLevels <= 200) {
                     drawShooter(gl, gameData.lockIcon, 0.55f, -0.4f);
                 }
                 requredPosX = 0.85f;
@@ -1699,61 +1699,61 @@ public final class GameRenderer2 extends Sprite {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             switch (gameData.moveCount) {
                 case 100:
-                    if (gameData.scale == 26)
-                        gameData.scale = 1;
+                    if (gameData.pageStart == 26)
+                        gameData.pageStart = 1;
                     else
-                        gameData.scale = 26;
+                        gameData.pageStart = 26;
                     break;
                 case 101:
                     SoundManager.mode = 9;
                     break;
             }
-            switch (gameData.comboCount) {
+            switch (gameData.currentLevel) {
                 case 0:
-                    if (gameData.lives + 2 > gameData.moveCount + gameData.scale && gameData.moveCount > 0 && gameData.moveCount < 100) {
+                    if (gameData.unlockedLevels + 2 > gameData.moveCount + gameData.pageStart && gameData.moveCount > 0 && gameData.moveCount < 100) {
                         SoundManager.playButtonTap(gameData.context);
-                        gameData.comboCount = (gameData.comboCount / 50) * 50 + (gameData.moveCount - 1) + gameData.scale - 1;
-                        Log.d(gameData.comboCount + " %%%%%%%%%%%%%%%%", "     " + gameData.comboCount);
+                        gameData.currentLevel = (gameData.currentLevel / 50) * 50 + (gameData.moveCount - 1) + gameData.pageStart - 1;
+                        Log.d(gameData.currentLevel + " %%%%%%%%%%%%%%%%", "     " + gameData.currentLevel);
 
                         startLevel();
                     }
                     break;
                 case 50:
-                    if (gameData.lives - 50 + 2 > gameData.moveCount + gameData.scale && gameData.moveCount > 0 && gameData.moveCount < 100) {
+                    if (gameData.unlockedLevels - 50 + 2 > gameData.moveCount + gameData.pageStart && gameData.moveCount > 0 && gameData.moveCount < 100) {
                         SoundManager.playButtonTap(gameData.context);
 
-                        gameData.comboCount = (gameData.comboCount / 50) * 50 + (gameData.moveCount - 1) + gameData.scale - 1;
-                        Log.d(gameData.comboCount + " %%%%%%%%%%%%%%%%", "     " + gameData.comboCount);
+                        gameData.currentLevel = (gameData.currentLevel / 50) * 50 + (gameData.moveCount - 1) + gameData.pageStart - 1;
+                        Log.d(gameData.currentLevel + " %%%%%%%%%%%%%%%%", "     " + gameData.currentLevel);
 
                         startLevel();
                     }
                     break;
                 case 100:
-                    if (gameData.lives - 100 + 2 > gameData.moveCount + gameData.scale && gameData.moveCount > 0 && gameData.moveCount < 100) {
+                    if (gameData.unlockedLevels - 100 + 2 > gameData.moveCount + gameData.pageStart && gameData.moveCount > 0 && gameData.moveCount < 100) {
                         SoundManager.playButtonTap(gameData.context);
 
-                        gameData.comboCount = (gameData.comboCount / 50) * 50 + (gameData.moveCount - 1) + gameData.scale - 1;
-                        Log.d(gameData.comboCount + " %%%%%%%%%%%%%%%%", "     " + gameData.comboCount);
+                        gameData.currentLevel = (gameData.currentLevel / 50) * 50 + (gameData.moveCount - 1) + gameData.pageStart - 1;
+                        Log.d(gameData.currentLevel + " %%%%%%%%%%%%%%%%", "     " + gameData.currentLevel);
 
                         startLevel();
                     }
                     break;
                 case 150:
-                    if (gameData.lives - 150 + 2 > gameData.moveCount + gameData.scale && gameData.moveCount > 0 && gameData.moveCount < 100) {
+                    if (gameData.unlockedLevels - 150 + 2 > gameData.moveCount + gameData.pageStart && gameData.moveCount > 0 && gameData.moveCount < 100) {
                         SoundManager.playButtonTap(gameData.context);
 
-                        gameData.comboCount = (gameData.comboCount / 50) * 50 + (gameData.moveCount - 1) + gameData.scale - 1;
-                        Log.d(gameData.comboCount + " %%%%%%%%%%%%%%%%", "     " + gameData.comboCount);
+                        gameData.currentLevel = (gameData.currentLevel / 50) * 50 + (gameData.moveCount - 1) + gameData.pageStart - 1;
+                        Log.d(gameData.currentLevel + " %%%%%%%%%%%%%%%%", "     " + gameData.currentLevel);
 
                         startLevel();
                     }
                     break;
                 case 200:
-                    if (gameData.lives - 200 + 2 > gameData.moveCount + gameData.scale && gameData.moveCount > 0 && gameData.moveCount < 100) {
+                    if (gameData.unlockedLevels - 200 + 2 > gameData.moveCount + gameData.pageStart && gameData.moveCount > 0 && gameData.moveCount < 100) {
                         SoundManager.playButtonTap(gameData.context);
 
-                        gameData.comboCount = (gameData.comboCount / 50) * 50 + (gameData.moveCount - 1) + gameData.scale - 1;
-                        Log.d(gameData.comboCount + " %%%%%%%%%%%%%%%%", "     " + gameData.comboCount);
+                        gameData.currentLevel = (gameData.currentLevel / 50) * 50 + (gameData.moveCount - 1) + gameData.pageStart - 1;
+                        Log.d(gameData.currentLevel + " %%%%%%%%%%%%%%%%", "     " + gameData.currentLevel);
 
                         startLevel();
                     }
@@ -1761,16 +1761,16 @@ public final class GameRenderer2 extends Sprite {
                 case 250:
                     SoundManager.playButtonTap(gameData.context);
 
-                    gameData.comboCount = (gameData.comboCount / 50) * 50 + (gameData.moveCount - 1) + gameData.scale - 1;
-                    Log.d(gameData.comboCount + " %%%%%%%%%%%%%%%%", "     " + gameData.comboCount);
+                    gameData.currentLevel = (gameData.currentLevel / 50) * 50 + (gameData.moveCount - 1) + gameData.pageStart - 1;
+                    Log.d(gameData.currentLevel + " %%%%%%%%%%%%%%%%", "     " + gameData.currentLevel);
 
                     startLevel();
                     break;
             }
-            Log.e("unloackLevel= ", gameData.lives + "");
+            Log.e("unloackLevel= ", gameData.unlockedLevels + "");
             Log.e("mGR.mSel= ", gameData.moveCount + "");
-            Log.e("greater25= ", gameData.scale + "");
-            Log.e("LevelNo= ", gameData.comboCount + "");
+            Log.e("greater25= ", gameData.pageStart + "");
+            Log.e("LevelNo= ", gameData.currentLevel + "");
             gameData.moveCount = 0;
         }
         return true;

@@ -336,9 +336,9 @@ public class Start extends Activity {
 		editor.putInt("mSend", renderer.stage);
 		editor.putInt("mColorCount", renderer.rowSpacing);
 		editor.putInt("mScoreSum", renderer.bonusCount);
-		editor.putInt("greater25", renderer.scale);
-		editor.putInt("unloackLevel", renderer.lives);
-		editor.putInt("LevelNo", renderer.comboCount);
+		editor.putInt("greater25", renderer.pageStart);
+		editor.putInt("unloackLevel", renderer.unlockedLevels);
+		editor.putInt("LevelNo", renderer.currentLevel);
 		editor.putInt("mCoin", renderer.selectedIndex);
 		editor.putInt("mBG", renderer.pendingAction);
 		editor.putFloat("SX", renderer.startX);
@@ -440,9 +440,9 @@ public class Start extends Activity {
 		renderer.stage=preferences.getInt("mSend",renderer.stage);
 		renderer.rowSpacing=preferences.getInt("mColorCount",renderer.rowSpacing);
 		renderer.bonusCount=preferences.getInt("mScoreSum",renderer.bonusCount);
-		renderer.scale=preferences.getInt("greater25",renderer.scale);
-		renderer.lives=preferences.getInt("unloackLevel",renderer.lives);
-		renderer.comboCount=preferences.getInt("LevelNo",renderer.comboCount);
+		renderer.pageStart=preferences.getInt("greater25",renderer.pageStart);
+		renderer.unlockedLevels=preferences.getInt("unloackLevel",renderer.unlockedLevels);
+		renderer.currentLevel=preferences.getInt("LevelNo",renderer.currentLevel);
 		renderer.selectedIndex = preferences.getInt("mCoin",renderer.selectedIndex);
 		renderer.pendingAction = preferences.getInt("mBG", renderer.pendingAction);
 		renderer.startX = preferences.getFloat("SX",renderer.startX);

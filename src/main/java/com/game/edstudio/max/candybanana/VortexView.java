@@ -146,15 +146,15 @@ public class VortexView extends GLSurfaceView
 			if(event.getAction() == MotionEvent.ACTION_UP) {
 				switch (scene.gameData.moveCount) 
 				{
-					// Integer division: lives 120 gives 120/50 + 1 = 3, so groups 1 to 3
+					// Integer division: unlockedLevels 120 gives 120/50 + 1 = 3, so groups 1 to 3
 					// open and groups 4 and 5 stay locked.
 					case 1:	case 2:	case 3:	case 4:	case 5:
 						// each group holds 50 levels; only unlocked groups open
-						if (scene.gameData.lives / 50 + 1 >= scene.gameData.moveCount) {
+						if (scene.gameData.unlockedLevels / 50 + 1 >= scene.gameData.moveCount) {
 							SoundManager.mode = 10;
-							// comboCount takes the group's first level offset. For example, group 3
+							// currentLevel takes the group's first level offset. For example, group 3
 							// gives (3 - 1) * 50 = 100.
-							scene.gameData.comboCount = (scene.gameData.moveCount - 1) * 50;
+							scene.gameData.currentLevel = (scene.gameData.moveCount - 1) * 50;
 						}
 						break;
 					case 7:
@@ -230,11 +230,11 @@ public class VortexView extends GLSurfaceView
 	
 				if(event.getAction() == MotionEvent.ACTION_UP) {
 					// finishing the last unlocked level unlocks the next one
-					if (SoundManager.mode == 11 && scene.gameData.comboCount == scene.gameData.lives - 1) {
+					if (SoundManager.mode == 11 && scene.gameData.currentLevel == scene.gameData.unlockedLevels - 1) {
 						scene.menuInitialized = 0;
-						scene.gameData.lives++;
+						scene.gameData.unlockedLevels++;
 					}
-					// 11 starts the level at the current comboCount value. 12 first adds one to comboCount.
+					// 11 replays currentLevel. 12 first adds one to currentLevel.
 					// 13 returns to mode 3 and stops all sounds.
 					switch (scene.gameData.moveCount) {		
 					
@@ -249,9 +249,9 @@ public class VortexView extends GLSurfaceView
 							break;					
 					case 12:	
 						// At 249, the last level, or more no level starts, and the mode switches to 12.
-						if (scene.gameData.comboCount < 249)
+						if (scene.gameData.currentLevel < 249)
 						{	
-							scene.gameData.comboCount++;				
+							scene.gameData.currentLevel++;				
 							scene.gameData.tapCount++;
 							if (scene.gameData.tapCount == 5) {
 								scene.gameData.tapCount = 0;

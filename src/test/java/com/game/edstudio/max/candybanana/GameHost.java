@@ -112,8 +112,8 @@ final class GameHost {
 
 	/** Starts play at level (0-based) with levels 0..level open, as level select does. */
 	void play(int level) {
-		renderer.lives = level + 1;
-		renderer.comboCount = level;
+		renderer.unlockedLevels = level + 1;
+		renderer.currentLevel = level;
 		renderer.scene.startLevel();
 	}
 }

@@ -81,13 +81,13 @@ public class MenuTest {
 		assertEquals("group 2 is locked with one level open", 9, SoundManager.mode);
 		host.tap(0f, 0.4f);
 		assertEquals(10, SoundManager.mode);
-		assertEquals(0, r.comboCount);
+		assertEquals(0, r.currentLevel);
 
 		SoundManager.mode = 9;
-		r.lives = 60;
+		r.unlockedLevels = 60;
 		host.tap(-0.55f, 0f);
 		assertEquals(10, SoundManager.mode);
-		assertEquals(50, r.comboCount);
+		assertEquals(50, r.currentLevel);
 		host.frames(1);
 		SoundManager.mode = 9;
 		host.tap(0.55f, 0f);
@@ -98,17 +98,17 @@ public class MenuTest {
 
 	@Test
 	public void levelSelectStartsOnlyOpenLevelsAndFlipsPages() {
-		r.lives = 29;
+		r.unlockedLevels = 29;
 		SoundManager.mode = 9;
 		host.tap(0f, 0.4f);
 		host.frames(1);
 		host.tap(0f, -0.9f);
-		assertEquals(26, r.scale);
+		assertEquals(26, r.pageStart);
 		host.tap(0.8f, 0.6f);
 		assertEquals("level 30 is locked", 10, SoundManager.mode);
 		host.tap(-0.8f, 0.6f);
 		assertEquals(5, SoundManager.mode);
-		assertEquals(25, r.comboCount);
+		assertEquals(25, r.currentLevel);
 		for (int c = 0; c < 10; c++)
 			for (int line = 0; line < 12; line++) {
 				int type = r.candies[c][line].type;
@@ -117,9 +117,9 @@ public class MenuTest {
 			}
 
 		SoundManager.mode = 10;
-		r.comboCount = 0;
+		r.currentLevel = 0;
 		host.tap(0f, -0.9f);
-		assertEquals(1, r.scale);
+		assertEquals(1, r.pageStart);
 		host.tap(0.85f, -0.85f);
 		assertEquals(9, SoundManager.mode);
 	}

@@ -34,7 +34,7 @@ public class SaveTest {
 		r.rightGauge.value = 4;
 		r.keyStates[2] = true;
 		r.selectedIndex = 1234;
-		r.lives = 17;
+		r.unlockedLevels = 17;
 		r.bonusCount = 900;
 		SoundManager.soundEnabled = false;
 		host.controller.pause();
@@ -47,8 +47,8 @@ public class SaveTest {
 		assertTrue(s.keyStates[2]);
 		assertFalse(s.keyStates[0]);
 		assertEquals(1234, s.selectedIndex);
-		assertEquals(17, s.lives);
-		assertEquals(12, s.comboCount);
+		assertEquals(17, s.unlockedLevels);
+		assertEquals(12, s.currentLevel);
 		assertEquals(900, s.bonusCount);
 		for (int c = 0; c < 10; c++)
 			for (int line = 0; line < 12; line++)

@@ -78,27 +78,27 @@ public class ScreensTest {
 		host.frames(1);
 		host.tap(0f, -0.5f);
 		assertEquals(5, SoundManager.mode);
-		assertEquals(4, r.comboCount);
-		assertEquals("the next level is unlocked", 5, r.lives);
+		assertEquals(4, r.currentLevel);
+		assertEquals("the next level is unlocked", 5, r.unlockedLevels);
 
 		SoundManager.mode = 11;
-		r.lives = 9;
+		r.unlockedLevels = 9;
 		host.tap(0f, -0.5f);
-		assertEquals(5, r.comboCount);
-		assertEquals("a level already open unlocks none", 9, r.lives);
+		assertEquals(5, r.currentLevel);
+		assertEquals("a level already open unlocks none", 9, r.unlockedLevels);
 
 		SoundManager.mode = 8;
 		host.emptyBoard();
 		host.tap(-0.45f, -0.7f);
 		assertEquals(5, SoundManager.mode);
-		assertEquals(5, r.comboCount);
+		assertEquals(5, r.currentLevel);
 		assertTrue("the level is set up again", r.candies[0][0].type > 0);
 
 		SoundManager.mode = 11;
-		r.comboCount = 249;
+		r.currentLevel = 249;
 		host.tap(0f, -0.5f);
 		assertEquals("no level follows the last", 12, SoundManager.mode);
-		assertEquals(249, r.comboCount);
+		assertEquals(249, r.currentLevel);
 		host.tap(0.45f, -0.7f);
 		assertEquals(3, SoundManager.mode);
 	}
