@@ -43,7 +43,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	Particle2 leftGauge, rightGauge; 
 	RandomDrift[] snowflakes;
 	Particle[] particles;
-	int unlockedLevels = 1, currentLevel = 0, selectedIndex = 0, pendingAction = 0, bonusCount, tapCount;
+	int unlockedLevels = 1, currentLevel = 0, coins = 0, backgroundIndex = 0, levelScore, tapCount;
 	Drifter[][] cells;
 	BlastState[][] candies;
 	Quad[][] fontStrips;

@@ -66,9 +66,9 @@ public final class GameRenderer2 extends Sprite {
                             gameData.candies[i][l].startBlast(scoreStep += scoreIncrement);
                             gameData.cells[i][l].frame = gameData.candies[i][k].type;
                             if (gameData.candies[i][l].type != type) {
-                                gameData.bonusCount += 200;
+                                gameData.levelScore += 200;
                             } else {
-                                gameData.bonusCount += 100;
+                                gameData.levelScore += 100;
                             }
                         }
                     }
@@ -97,7 +97,7 @@ public final class GameRenderer2 extends Sprite {
                 if (gameData.candies[l][j1].type > 0) {
                     gameData.candies[l][j1].startBlast(scoreStep += scoreIncrement);
                     gameData.cells[l][j1].frame = gameData.candies[l][j1].type;
-                    gameData.bonusCount += 100;
+                    gameData.levelScore += 100;
                 }
             }
         }
@@ -324,9 +324,9 @@ public final class GameRenderer2 extends Sprite {
                         gameData.candies[column][k].startBlast(scoreStep += scoreIncrement);
                         gameData.cells[column][k].frame = gameData.candies[column][k].type;
                         if (gameData.candies[column][k].type != type) {
-                            gameData.bonusCount += 200;
+                            gameData.levelScore += 200;
                         } else {
-                            gameData.bonusCount += 100;
+                            gameData.levelScore += 100;
                         }
                     }
                 }
@@ -363,7 +363,7 @@ public final class GameRenderer2 extends Sprite {
             if (gameData.candies[line][k].type > 0) {
                 gameData.candies[line][k].startBlast(scoreStep += scoreIncrement);
                 gameData.cells[line][k].frame = gameData.candies[line][k].type;
-                gameData.bonusCount += 100;
+                gameData.levelScore += 100;
                 gameData.candies[line][k].type = 0;
             }
         }
@@ -551,7 +551,7 @@ public final class GameRenderer2 extends Sprite {
         float bX = -0.8f;
         float bY = 0.6f;
 
-        gameData.bgImages[gameData.pendingAction].drawAt(gl, 0.0f, 0.0f);
+        gameData.bgImages[gameData.backgroundIndex].drawAt(gl, 0.0f, 0.0f);
         for (int i = 0; i < 25; i++) {
             GameRenderer.activity.advance();
             gameData.levelImages[0].drawAt(gl, bX + ((i % 5) * 0.4f), bY - ((i / 5) * 0.30f));
@@ -710,7 +710,7 @@ public final class GameRenderer2 extends Sprite {
     }
 
     private void addScore() {
-        gameData.selectedIndex += (gameData.bonusCount / 987);
+        gameData.coins += (gameData.levelScore / 987);
     }
 
 
@@ -739,7 +739,7 @@ public final class GameRenderer2 extends Sprite {
 
         gameData.startY = 0.73f;
         SoundManager.mode = 5;
-        gameData.pendingAction = SoundManager.random.nextInt(gameData.bgImages.length);
+        gameData.backgroundIndex = SoundManager.random.nextInt(gameData.bgImages.length);
         gameData.rowSpacing = 10;
         switch (gameData.currentLevel / 50) {
             case 0:
@@ -785,7 +785,7 @@ public final class GameRenderer2 extends Sprite {
                 gameData.candies[column][line].pendingBlasts = SoundManager.random.nextInt(99);
             }
         }
-        gameData.bonusCount = 0;
+        gameData.levelScore = 0;
         refreshBoard();
     }
 
@@ -1006,7 +1006,7 @@ public final class GameRenderer2 extends Sprite {
                     }
                 }
                 checkGameOver();
-                gameData.bgImages[gameData.pendingAction].drawAt(gl, 0.0f, 0.0f);
+                gameData.bgImages[gameData.backgroundIndex].drawAt(gl, 0.0f, 0.0f);
                 if (frameCount % 5 == 0) {
                     frame0++;
                     frame1--;
@@ -1256,7 +1256,7 @@ public final class GameRenderer2 extends Sprite {
                         drawShooter(gl, gameData.powerFrames[5][frameCount % 8], gameData.leftGauge.posX, gameData.leftGauge.posY);
                     }
                 }
-                drawNumber(gl, gameData.bonusCount, -0.57f, -0.74f, 0, 0);
+                drawNumber(gl, gameData.levelScore, -0.57f, -0.74f, 0, 0);
                 drawNumber(gl, (gameData.currentLevel % 50) + 1, 0.8f, -0.74f, 0, 0);
 
 
@@ -1299,8 +1299,8 @@ public final class GameRenderer2 extends Sprite {
                 }
                 drawShooter(gl, gameData.replayButtons[0], -0.45f, -0.7f);
                 drawShooter(gl, gameData.menuButtons[0], 0.45f, -0.7f);
-                drawNumber(gl, gameData.bonusCount, 0.1f, 0.15f, 0, 1);
-                drawNumber(gl, gameData.selectedIndex, 0.1f, -0.1f, 0, 1);
+                drawNumber(gl, gameData.levelScore, 0.1f, 0.15f, 0, 1);
+                drawNumber(gl, gameData.coins, 0.1f, -0.1f, 0, 1);
                 switch (gameData.moveCount) {
                     case 11:
                         drawShooter(gl, gameData.replayButtons[1], -0.45f, -0.7f);
@@ -1377,7 +1377,7 @@ public final class GameRenderer2 extends Sprite {
 
                     gameData.soundIcon1.drawAt(gl, 0.0f, -0.85f);
                 }
-                drawNumber(gl, gameData.selectedIndex, 0.0f, 0.60f, 1, 0);
+                drawNumber(gl, gameData.coins, 0.0f, 0.60f, 1, 0);
 
 
                 if (SoundManager.mode == 13) {
@@ -1595,9 +1595,9 @@ public final class GameRenderer2 extends Sprite {
             System.out.println("ZZZZZZZZZZZZZZ  " + gameData.moveCount);
             switch (gameData.moveCount) {
                 case 1:
-                    if (gameData.selectedIndex > 500) {
+                    if (gameData.coins > 500) {
                         if (!gameData.keyStates[0])
-                            gameData.selectedIndex -= 500;
+                            gameData.coins -= 500;
                         gameData.keyStates[0] = true;
                     } else {
                         try {
@@ -1608,9 +1608,9 @@ public final class GameRenderer2 extends Sprite {
                     }
                     break;
                 case 2:
-                    if (gameData.selectedIndex > 250) {
+                    if (gameData.coins > 250) {
                         if (!gameData.keyStates[1])
-                            gameData.selectedIndex -= 250;
+                            gameData.coins -= 250;
                         gameData.keyStates[1] = true;
                     } else {
                         try {
@@ -1620,9 +1620,9 @@ public final class GameRenderer2 extends Sprite {
                     }
                     break;
                 case 3:
-                    if (gameData.selectedIndex > 250) {
+                    if (gameData.coins > 250) {
                         if (!gameData.keyStates[2])
-                            gameData.selectedIndex -= 250;
+                            gameData.coins -= 250;
                         gameData.keyStates[2] = true;
                     } else {
                         try {
@@ -1632,9 +1632,9 @@ public final class GameRenderer2 extends Sprite {
                     }
                     break;
                 case 4:
-                    if (gameData.selectedIndex > 550) {
+                    if (gameData.coins > 550) {
                         if (!gameData.keyStates[3])
-                            gameData.selectedIndex -= 550;
+                            gameData.coins -= 550;
                         gameData.keyStates[3] = true;
                     } else {
                         try {
@@ -1644,9 +1644,9 @@ public final class GameRenderer2 extends Sprite {
                     }
                     break;
                 case 5:
-                    if (gameData.selectedIndex > 300) {
+                    if (gameData.coins > 300) {
                         if (!gameData.keyStates[4])
-                            gameData.selectedIndex -= 300;
+                            gameData.coins -= 300;
                         gameData.keyStates[4] = true;
                     } else {
                         try {

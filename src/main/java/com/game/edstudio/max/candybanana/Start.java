@@ -335,12 +335,12 @@ public class Start extends Activity {
 		}
 		editor.putInt("mSend", renderer.stage);
 		editor.putInt("mColorCount", renderer.rowSpacing);
-		editor.putInt("mScoreSum", renderer.bonusCount);
+		editor.putInt("mScoreSum", renderer.levelScore);
 		editor.putInt("greater25", renderer.pageStart);
 		editor.putInt("unloackLevel", renderer.unlockedLevels);
 		editor.putInt("LevelNo", renderer.currentLevel);
-		editor.putInt("mCoin", renderer.selectedIndex);
-		editor.putInt("mBG", renderer.pendingAction);
+		editor.putInt("mCoin", renderer.coins);
+		editor.putInt("mBG", renderer.backgroundIndex);
 		editor.putFloat("SX", renderer.startX);
 		editor.putFloat("SY", renderer.startY);
 		
@@ -405,14 +405,14 @@ public class Start extends Activity {
 			for(int i=0;i<SoundManager.gamePackages.length;i++)
 			if(SoundManager.gamePackages[i].matches(s)){
 				// statusText is the plain concatenation of credited names; a name already in it is
-				// skipped, so each game adds 1000 only once. Two new matches raise selectedIndex
+				// skipped, so each game adds 1000 only once. Two new matches raise coins
 				// by 2000.
 				if(renderer.statusText.matches(s)){
 					Log.d("~~~~~~~~~~~~~~~","Installed package :" + packageInfo.packageName);
 					break;
 				}
 				renderer.statusText +=packageInfo.packageName;
-				renderer.selectedIndex+=1000;
+				renderer.coins+=1000;
 				 Log.d("~~~~~~~~~~~~~~~"+renderer.statusText,"not package :" + packageInfo.packageName);
 				 break;
 			}
@@ -439,12 +439,12 @@ public class Start extends Activity {
 		renderer.levelIndex = 0;
 		renderer.stage=preferences.getInt("mSend",renderer.stage);
 		renderer.rowSpacing=preferences.getInt("mColorCount",renderer.rowSpacing);
-		renderer.bonusCount=preferences.getInt("mScoreSum",renderer.bonusCount);
+		renderer.levelScore=preferences.getInt("mScoreSum",renderer.levelScore);
 		renderer.pageStart=preferences.getInt("greater25",renderer.pageStart);
 		renderer.unlockedLevels=preferences.getInt("unloackLevel",renderer.unlockedLevels);
 		renderer.currentLevel=preferences.getInt("LevelNo",renderer.currentLevel);
-		renderer.selectedIndex = preferences.getInt("mCoin",renderer.selectedIndex);
-		renderer.pendingAction = preferences.getInt("mBG", renderer.pendingAction);
+		renderer.coins = preferences.getInt("mCoin",renderer.coins);
+		renderer.backgroundIndex = preferences.getInt("mBG", renderer.backgroundIndex);
 		renderer.startX = preferences.getFloat("SX",renderer.startX);
 		renderer.startY = preferences.getFloat("SY",renderer.startY);
 		

@@ -40,7 +40,7 @@ public class PlayTest {
 		assertTrue("the next ball takes a colour on the board", r.rightGauge.value == 2 || r.rightGauge.value == 3);
 		host.frames(12);
 		assertEquals(0, type(4, 0) + type(4, 1) + type(4, 2));
-		assertEquals(300, r.bonusCount);
+		assertEquals(300, r.levelScore);
 		assertTrue("a burst is drawn", r.cells[4][0].life > 0);
 		assertTrue("the ceiling sinks", r.startY < 0.73f);
 		assertEquals(5, SoundManager.mode);
@@ -57,17 +57,17 @@ public class PlayTest {
 		r.leftGauge.value = 1;
 		host.shoot(7);
 		assertEquals(1, type(7, 0));
-		assertEquals(0, r.bonusCount);
+		assertEquals(0, r.levelScore);
 	}
 
 	@Test
 	public void gameOverBelowTheLineGivesCoinsFromTheScore() {
 		host.column(0, 1, 1, 1, 1, 1, 1);
-		r.bonusCount = 2000;
+		r.levelScore = 2000;
 		r.startY = 0.0f;
 		host.frames(1);
 		assertEquals(8, SoundManager.mode);
-		assertEquals(2, r.selectedIndex);
+		assertEquals(2, r.coins);
 	}
 
 	@Test

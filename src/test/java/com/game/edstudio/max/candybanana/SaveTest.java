@@ -33,9 +33,9 @@ public class SaveTest {
 		r.leftGauge.posY = 0.1f;
 		r.rightGauge.value = 4;
 		r.keyStates[2] = true;
-		r.selectedIndex = 1234;
+		r.coins = 1234;
 		r.unlockedLevels = 17;
-		r.bonusCount = 900;
+		r.levelScore = 900;
 		SoundManager.soundEnabled = false;
 		host.controller.pause();
 		assertEquals(13, host.activity.getSharedPreferences("X", Context.MODE_PRIVATE).getInt("screen", 0));
@@ -46,10 +46,10 @@ public class SaveTest {
 		assertFalse(SoundManager.soundEnabled);
 		assertTrue(s.keyStates[2]);
 		assertFalse(s.keyStates[0]);
-		assertEquals(1234, s.selectedIndex);
+		assertEquals(1234, s.coins);
 		assertEquals(17, s.unlockedLevels);
 		assertEquals(12, s.currentLevel);
-		assertEquals(900, s.bonusCount);
+		assertEquals(900, s.levelScore);
 		for (int c = 0; c < 10; c++)
 			for (int line = 0; line < 12; line++)
 				assertEquals(r.candies[c][line].type, s.candies[c][line].type);
@@ -62,7 +62,7 @@ public class SaveTest {
 		assertEquals(0.1f, s.leftGauge.posY, 0f);
 		assertEquals(4, s.rightGauge.value);
 		assertEquals(r.startY, s.startY, 0f);
-		assertEquals(r.pendingAction, s.pendingAction);
+		assertEquals(r.backgroundIndex, s.backgroundIndex);
 	}
 
 	@Test
@@ -74,9 +74,9 @@ public class SaveTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
 
 		GameHost host = new GameHost();
-		assertEquals(1000, host.renderer.selectedIndex);
+		assertEquals(1000, host.renderer.coins);
 		host.controller.pause().resume();
-		assertEquals(1000, host.renderer.selectedIndex);
+		assertEquals(1000, host.renderer.coins);
 		assertEquals("com.gameneeti.game.smartthief", host.renderer.statusText);
 	}
 }

@@ -32,13 +32,13 @@ public class ScreensTest {
 	public void shopSellsPowersForCoinsAndItsButtonsLeave() {
 		host.play(0);
 		SoundManager.mode = 13;
-		r.selectedIndex = 1000;
+		r.coins = 1000;
 		host.tap(0f, shopRow(1));
 		assertTrue(r.keyStates[0]);
-		assertEquals(500, r.selectedIndex);
+		assertEquals(500, r.coins);
 		host.tap(0f, shopRow(4));
 		assertFalse("550 is more than 500 coins", r.keyStates[3]);
-		assertEquals(500, r.selectedIndex);
+		assertEquals(500, r.coins);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("Not Enough Coins!", shadowOf(dialog).getTitle());
 
@@ -57,17 +57,17 @@ public class ScreensTest {
 		int[] prices = { 500, 250, 250, 550, 300 };
 		SoundManager.mode = 13;
 		for (int slot = 1; slot <= 5; slot++) {
-			r.selectedIndex = 1000;
+			r.coins = 1000;
 			host.tap(0f, shopRow(slot));
 			assertTrue(r.keyStates[slot - 1]);
-			assertEquals("slot " + slot, 1000 - prices[slot - 1], r.selectedIndex);
+			assertEquals("slot " + slot, 1000 - prices[slot - 1], r.coins);
 			host.tap(0f, shopRow(slot));
-			assertEquals("a power owned is not charged again", 1000 - prices[slot - 1], r.selectedIndex);
+			assertEquals("a power owned is not charged again", 1000 - prices[slot - 1], r.coins);
 		}
 		ShadowAlertDialog.reset();
-		r.selectedIndex = 250;
+		r.coins = 250;
 		host.tap(0f, shopRow(2));
-		assertEquals(250, r.selectedIndex);
+		assertEquals(250, r.coins);
 		assertEquals("Not Enough Coins!", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle());
 	}
 
