@@ -36,9 +36,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	final GameRenderer2 scene;
 	boolean[] keyStates = new boolean[5];
 	public int frameCount;
-	byte[] buffer = new byte[120];
+	byte[] boardColors = new byte[120];
 	int score = 0;
-	int levelIndex = 0, stage = 0, moveCount = 0, rowSpacing = 0, pageStart = 1;
+	int levelIndex = 0, stage = 0, moveCount = 0, boardColorCount = 0, pageStart = 1;
 	Quad[][] powerFrames;
 	Particle2 leftGauge, rightGauge; 
 	RandomDrift[] snowflakes;
@@ -248,7 +248,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
             // Overrides the field default of -0.83 so the first column's centre sits half a cell
             // in from the left edge. For example, a cellWidth of 0.2 gives -0.9.
             startX = -1 + (scene.cellWidth / 2f) ;
-            rowSpacing = 40;
+            boardColorCount = 40;
             cells = new Drifter[10][];
 
             // The board is 10 rows by 12 columns. Columns 0 to 4 start with a random kind from 1

@@ -581,24 +581,24 @@ public final class GameRenderer2 extends Sprite {
 
     private void refreshBoard() {
         for (int index = 0; index < 120; index++) {
-            gameData.buffer[index] = 0;
+            gameData.boardColors[index] = 0;
         }
-        gameData.rowSpacing = 0;
+        gameData.boardColorCount = 0;
 
         for (int row = 0; row < 10; row++) {
 
             for (int col = 0; col < 12; col++) {
 
                 if (gameData.candies[row][col].type > 0) {
-                    gameData.buffer[gameData.rowSpacing] = (byte) gameData.candies[row][col].type;
-                    gameData.rowSpacing++;
+                    gameData.boardColors[gameData.boardColorCount] = (byte) gameData.candies[row][col].type;
+                    gameData.boardColorCount++;
 
                 }
                 gameData.candies[row][col].active = false;
 
             }
         }
-        if (gameData.rowSpacing == 0) {
+        if (gameData.boardColorCount == 0) {
             onLevelEnd();
         }
     }
@@ -693,14 +693,14 @@ public final class GameRenderer2 extends Sprite {
 
     private void prepareNextBall() {
         gameData.stage = 0;
-        if (gameData.rowSpacing > 0) {
+        if (gameData.boardColorCount > 0) {
             int min = 2;
-            gameData.rowSpacing = (gameData.rowSpacing >= min) ? gameData.rowSpacing : min;
-            int maxR = gameData.rowSpacing - 1;
+            gameData.boardColorCount = (gameData.boardColorCount >= min) ? gameData.boardColorCount : min;
+            int maxR = gameData.boardColorCount - 1;
             int rand = SoundManager.random.nextInt(maxR);
 
             gameData.leftGauge.reset(0.0f, -0.75f, gameData.rightGauge.value);
-            gameData.rightGauge.reset(0.028f, -0.925f, gameData.buffer[rand]);
+            gameData.rightGauge.reset(0.028f, -0.925f, gameData.boardColors[rand]);
         } else {
             gameData.leftGauge.reset(0.0f, -0.75f, gameData.rightGauge.value);
             gameData.rightGauge.reset(0.028f, -0.925f, 1);
@@ -740,7 +740,7 @@ public final class GameRenderer2 extends Sprite {
         gameData.startY = 0.73f;
         SoundManager.mode = 5;
         gameData.backgroundIndex = SoundManager.random.nextInt(gameData.bgImages.length);
-        gameData.rowSpacing = 10;
+        gameData.boardColorCount = 10;
         switch (gameData.currentLevel / 50) {
             case 0:
                 col = 4;
@@ -773,7 +773,7 @@ public final class GameRenderer2 extends Sprite {
         }
         gameData.leftGauge.reset(0.0f, -0.75f, SoundManager.random.nextInt(col) + 1);
         gameData.rightGauge.reset(0.028f, -0.925f, SoundManager.random.nextInt(col) + 1);
-        gameData.rowSpacing = 10 * r;
+        gameData.boardColorCount = 10 * r;
         for (int column = 0; column < 10; column++) {
             for (int line = 0; line < 12; line++) {
                 gameData.cells[column][line].life = 0;
@@ -925,8 +925,8 @@ public final class GameRenderer2 extends Sprite {
                 if (frameCount % 15 == 0) {
                     int nCount = 0;
                     int val = 1;
-                    if (gameData.rowSpacing > 1) {
-                        val = SoundManager.random.nextInt(gameData.rowSpacing);
+                    if (gameData.boardColorCount > 1) {
+                        val = SoundManager.random.nextInt(gameData.boardColorCount);
                     }
                     for (int i = 0; i < 10; i++) {
                         if (nCount >= val) {

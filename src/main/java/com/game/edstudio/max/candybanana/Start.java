@@ -328,13 +328,13 @@ public class Start extends Activity {
 		for(int i=0;i<renderer.keyStates.length;i++){
 			editor.putBoolean("mPower"+i,renderer.keyStates[i]);
 		}
-		for(int i=0;i<renderer.buffer.length;i++){
+		for(int i=0;i<renderer.boardColors.length;i++){
 			// On resume each value is narrowed with (byte), so only values in -128..127 come back
 			// unchanged.
-			editor.putInt("mAColor"+i,renderer.buffer[i]);
+			editor.putInt("mAColor"+i,renderer.boardColors[i]);
 		}
 		editor.putInt("mSend", renderer.stage);
-		editor.putInt("mColorCount", renderer.rowSpacing);
+		editor.putInt("mColorCount", renderer.boardColorCount);
 		editor.putInt("mScoreSum", renderer.levelScore);
 		editor.putInt("greater25", renderer.pageStart);
 		editor.putInt("unloackLevel", renderer.unlockedLevels);
@@ -432,13 +432,13 @@ public class Start extends Activity {
 		for(int i=0;i<renderer.keyStates.length;i++){
 			renderer.keyStates[i]=preferences.getBoolean("mPower"+i,renderer.keyStates[i]);
 		}
-		for(int i=0;i<renderer.buffer.length;i++){
-			renderer.buffer[i]=(byte)preferences.getInt("mAColor"+i,renderer.buffer[i]);
+		for(int i=0;i<renderer.boardColors.length;i++){
+			renderer.boardColors[i]=(byte)preferences.getInt("mAColor"+i,renderer.boardColors[i]);
 		}
 	
 		renderer.levelIndex = 0;
 		renderer.stage=preferences.getInt("mSend",renderer.stage);
-		renderer.rowSpacing=preferences.getInt("mColorCount",renderer.rowSpacing);
+		renderer.boardColorCount=preferences.getInt("mColorCount",renderer.boardColorCount);
 		renderer.levelScore=preferences.getInt("mScoreSum",renderer.levelScore);
 		renderer.pageStart=preferences.getInt("greater25",renderer.pageStart);
 		renderer.unlockedLevels=preferences.getInt("unloackLevel",renderer.unlockedLevels);
