@@ -34,7 +34,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	bird5Frames, bird6Frames, bird7Frames;
 	Context context;
 	final GameRenderer2 scene;
-	boolean[] keyStates = new boolean[5];
+	boolean[] powersOwned = new boolean[5];
 	public int frameCount;
 	byte[] boardColors = new byte[120];
 	int score = 0;

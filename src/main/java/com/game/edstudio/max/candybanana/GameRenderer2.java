@@ -1200,7 +1200,7 @@ public final class GameRenderer2 extends Sprite {
                 float xp = -0.86f;
                 float yp = -0.902f;
 
-                if (gameData.keyStates[0])
+                if (gameData.powersOwned[0])
                     gameData.powerFrames[0][animIndex > 7 ? (animIndex > 15 ? 0 : 7) : animIndex].drawAt(gl, xp, yp);
                 else {
                     gameData.powerFrames[0][0].drawAt(gl, xp, yp);
@@ -1209,7 +1209,7 @@ public final class GameRenderer2 extends Sprite {
 
                 xp = -0.578f;
                 yp = -0.902f;
-                if (gameData.keyStates[1])
+                if (gameData.powersOwned[1])
                     gameData.powerFrames[1][animIndex > 7 ? (animIndex > 15 ? 0 : 7) : animIndex].drawAt(gl, xp, yp);
                 else {
                     gameData.powerFrames[1][0].drawAt(gl, xp, yp);
@@ -1219,7 +1219,7 @@ public final class GameRenderer2 extends Sprite {
                 xp = -0.296f;
                 yp = -0.902f;
 
-                if (gameData.keyStates[2])
+                if (gameData.powersOwned[2])
                     gameData.powerFrames[2][animIndex > 7 ? (animIndex > 15 ? 0 : 7) : animIndex].drawAt(gl, xp, yp);
                 else {
                     gameData.powerFrames[2][0].drawAt(gl, xp, yp);
@@ -1227,7 +1227,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 xp = 0.300f;
                 yp = -0.902f;
-                if (gameData.keyStates[3])
+                if (gameData.powersOwned[3])
                     drawShooter(gl, gameData.powerFrames[3][(animIndex > 7) ? (animIndex > 15 ? 0 : 7) : animIndex], xp, yp);
                 else {
                     drawShooter(gl, gameData.powerFrames[3][0], xp, yp);
@@ -1235,7 +1235,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 xp = .58f;
                 yp = -0.902f;
-                if (gameData.keyStates[4])
+                if (gameData.powersOwned[4])
                     drawShooter(gl, gameData.powerFrames[4][(animIndex > 7) ? (animIndex > 15 ? 0 : 7) : animIndex], xp, yp);
                 else {
                     drawShooter(gl, gameData.powerFrames[4][0], xp, yp);
@@ -1402,7 +1402,7 @@ public final class GameRenderer2 extends Sprite {
                 for (int i = 0; i < 5; i++) {
 
                     gameData.powerFrames[i][animIndex > 7 ? animIndex > 15 ? 0 : 7 : animIndex].drawAt(gl, -0.54f, 0.434f - i * 0.188f);
-                    if (gameData.keyStates[i])
+                    if (gameData.powersOwned[i])
                         gameData.rightArrowImage.drawAt(gl, 0.54f, 0.407f - i * 0.188f);
                 }
                 break;
@@ -1596,9 +1596,9 @@ public final class GameRenderer2 extends Sprite {
             switch (gameData.moveCount) {
                 case 1:
                     if (gameData.coins > 500) {
-                        if (!gameData.keyStates[0])
+                        if (!gameData.powersOwned[0])
                             gameData.coins -= 500;
-                        gameData.keyStates[0] = true;
+                        gameData.powersOwned[0] = true;
                     } else {
                         try {
                             uiHandler.sendEmptyMessage(1);
@@ -1609,9 +1609,9 @@ public final class GameRenderer2 extends Sprite {
                     break;
                 case 2:
                     if (gameData.coins > 250) {
-                        if (!gameData.keyStates[1])
+                        if (!gameData.powersOwned[1])
                             gameData.coins -= 250;
-                        gameData.keyStates[1] = true;
+                        gameData.powersOwned[1] = true;
                     } else {
                         try {
                             uiHandler.sendEmptyMessage(1);
@@ -1621,9 +1621,9 @@ public final class GameRenderer2 extends Sprite {
                     break;
                 case 3:
                     if (gameData.coins > 250) {
-                        if (!gameData.keyStates[2])
+                        if (!gameData.powersOwned[2])
                             gameData.coins -= 250;
-                        gameData.keyStates[2] = true;
+                        gameData.powersOwned[2] = true;
                     } else {
                         try {
                             uiHandler.sendEmptyMessage(1);
@@ -1633,9 +1633,9 @@ public final class GameRenderer2 extends Sprite {
                     break;
                 case 4:
                     if (gameData.coins > 550) {
-                        if (!gameData.keyStates[3])
+                        if (!gameData.powersOwned[3])
                             gameData.coins -= 550;
-                        gameData.keyStates[3] = true;
+                        gameData.powersOwned[3] = true;
                     } else {
                         try {
                             uiHandler.sendEmptyMessage(1);
@@ -1645,9 +1645,9 @@ public final class GameRenderer2 extends Sprite {
                     break;
                 case 5:
                     if (gameData.coins > 300) {
-                        if (!gameData.keyStates[4])
+                        if (!gameData.powersOwned[4])
                             gameData.coins -= 300;
-                        gameData.keyStates[4] = true;
+                        gameData.powersOwned[4] = true;
                     } else {
                         try {
                             uiHandler.sendEmptyMessage(1);

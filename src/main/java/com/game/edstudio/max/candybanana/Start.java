@@ -325,8 +325,8 @@ public class Start extends Activity {
 		editor.putInt("screen", SoundManager.mode);
 		editor.putBoolean("setValue", SoundManager.soundEnabled);
 		
-		for(int i=0;i<renderer.keyStates.length;i++){
-			editor.putBoolean("mPower"+i,renderer.keyStates[i]);
+		for(int i=0;i<renderer.powersOwned.length;i++){
+			editor.putBoolean("mPower"+i,renderer.powersOwned[i]);
 		}
 		for(int i=0;i<renderer.boardColors.length;i++){
 			// On resume each value is narrowed with (byte), so only values in -128..127 come back
@@ -429,8 +429,8 @@ public class Start extends Activity {
 		SoundManager.mode=preferences.getInt("screen", 0);
 		SoundManager.soundEnabled=preferences.getBoolean("setValue",SoundManager.soundEnabled);
 				
-		for(int i=0;i<renderer.keyStates.length;i++){
-			renderer.keyStates[i]=preferences.getBoolean("mPower"+i,renderer.keyStates[i]);
+		for(int i=0;i<renderer.powersOwned.length;i++){
+			renderer.powersOwned[i]=preferences.getBoolean("mPower"+i,renderer.powersOwned[i]);
 		}
 		for(int i=0;i<renderer.boardColors.length;i++){
 			renderer.boardColors[i]=(byte)preferences.getInt("mAColor"+i,renderer.boardColors[i]);

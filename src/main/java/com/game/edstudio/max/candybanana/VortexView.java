@@ -346,12 +346,12 @@ public class VortexView extends GLSurfaceView
 						{							
 							case 1:	case 2:	case 3:	case 4:	case 5:
 							
-								// A slot fires only if its keyStates flag is set and no blast is
+								// A slot fires only if its powersOwned flag is set and no blast is
 								// pending. Firing clears the flag, and the ball's action takes the
 								// slot number 1 to 5.
-								if ((scene.gameData.keyStates[scene.gameData.moveCount - 1] == true) && (scene.gameData.leftGauge.action == 0)) {									
+								if ((scene.gameData.powersOwned[scene.gameData.moveCount - 1] == true) && (scene.gameData.leftGauge.action == 0)) {									
 									scene.gameData.leftGauge.action = scene.gameData.moveCount;
-									scene.gameData.keyStates[scene.gameData.moveCount- 1] = false;		
+									scene.gameData.powersOwned[scene.gameData.moveCount- 1] = false;		
 									SoundManager.playPower(scene.gameData.context);
 								}
 								break;							

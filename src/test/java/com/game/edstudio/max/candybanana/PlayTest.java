@@ -87,10 +87,10 @@ public class PlayTest {
 
 	@Test
 	public void aBoughtPowerFiresWithTheNextBallAndTheShopSlotOpensTheShop() {
-		r.keyStates[0] = true;
+		r.powersOwned[0] = true;
 		host.tap(-0.86f, -0.902f);
 		assertEquals(1, r.leftGauge.action);
-		assertFalse(r.keyStates[0]);
+		assertFalse(r.powersOwned[0]);
 		host.tap(-0.578f, -0.902f);
 		assertEquals("an unbought slot does nothing", 1, r.leftGauge.action);
 		host.column(2, 1, 2);

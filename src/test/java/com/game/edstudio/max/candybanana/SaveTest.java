@@ -32,7 +32,7 @@ public class SaveTest {
 		r.leftGauge.action = 2;
 		r.leftGauge.posY = 0.1f;
 		r.rightGauge.value = 4;
-		r.keyStates[2] = true;
+		r.powersOwned[2] = true;
 		r.coins = 1234;
 		r.unlockedLevels = 17;
 		r.levelScore = 900;
@@ -44,8 +44,8 @@ public class SaveTest {
 		GameRenderer s = again.renderer;
 		assertEquals("play comes back as the shop", 13, SoundManager.mode);
 		assertFalse(SoundManager.soundEnabled);
-		assertTrue(s.keyStates[2]);
-		assertFalse(s.keyStates[0]);
+		assertTrue(s.powersOwned[2]);
+		assertFalse(s.powersOwned[0]);
 		assertEquals(1234, s.coins);
 		assertEquals(17, s.unlockedLevels);
 		assertEquals(12, s.currentLevel);

@@ -34,10 +34,10 @@ public class ScreensTest {
 		SoundManager.mode = 13;
 		r.coins = 1000;
 		host.tap(0f, shopRow(1));
-		assertTrue(r.keyStates[0]);
+		assertTrue(r.powersOwned[0]);
 		assertEquals(500, r.coins);
 		host.tap(0f, shopRow(4));
-		assertFalse("550 is more than 500 coins", r.keyStates[3]);
+		assertFalse("550 is more than 500 coins", r.powersOwned[3]);
 		assertEquals(500, r.coins);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("Not Enough Coins!", shadowOf(dialog).getTitle());
@@ -59,7 +59,7 @@ public class ScreensTest {
 		for (int slot = 1; slot <= 5; slot++) {
 			r.coins = 1000;
 			host.tap(0f, shopRow(slot));
-			assertTrue(r.keyStates[slot - 1]);
+			assertTrue(r.powersOwned[slot - 1]);
 			assertEquals("slot " + slot, 1000 - prices[slot - 1], r.coins);
 			host.tap(0f, shopRow(slot));
 			assertEquals("a power owned is not charged again", 1000 - prices[slot - 1], r.coins);
