@@ -40,7 +40,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	int score = 0;
 	int levelIndex = 0, stage = 0, moveCount = 0, boardColorCount = 0, pageStart = 1;
 	Quad[][] powerFrames;
-	Particle2 leftGauge, rightGauge; 
+	Particle2 ball, nextBall; 
 	RandomDrift[] snowflakes;
 	Particle[] particles;
 	int unlockedLevels = 1, currentLevel = 0, coins = 0, backgroundIndex = 0, levelScore, tapCount;
@@ -236,9 +236,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
             gameplayLockImage = loadTexture("gameplaylock.png");
             rightArrowImage = loadTexture("right.png");
 
-            leftGauge = new Particle2(-0.75F);
-            rightGauge = new Particle2(-0.9F);
-            leftGauge.kind = (rightGauge.kind = 1);
+            ball = new Particle2(-0.75F);
+            nextBall = new Particle2(-0.9F);
+            ball.kind = (nextBall.kind = 1);
 
             // The scene field is assigned in the constructor before loadAssets runs. Every bird
             // image is assumed to share this size.

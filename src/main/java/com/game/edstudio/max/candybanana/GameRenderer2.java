@@ -534,7 +534,7 @@ public final class GameRenderer2 extends Sprite {
 
     private void placeBall(int column, int line) {
 
-        gameData.candies[column][line + 1].type = gameData.leftGauge.value;
+        gameData.candies[column][line + 1].type = gameData.ball.value;
         matchCount = 0;
         floodFill(column, line + 1, gameData.candies[column][line + 1].type, false);
         refreshBoard();
@@ -607,9 +607,9 @@ public final class GameRenderer2 extends Sprite {
         randomIndex = SoundManager.random.nextInt(4);
         scoreStep = 1;
 
-        switch (gameData.leftGauge.action) {
+        switch (gameData.ball.action) {
             case 1:
-                clearColor(gameData.leftGauge.value);
+                clearColor(gameData.ball.value);
                 break;
             case 2:
                 clearRow(column);
@@ -618,7 +618,7 @@ public final class GameRenderer2 extends Sprite {
                 collapseColumns();
                 break;
             case 4:
-                replaceColor(gameData.leftGauge.value, line < 0 ? gameData.leftGauge.value : gameData.candies[column][line].type);
+                replaceColor(gameData.ball.value, line < 0 ? gameData.ball.value : gameData.candies[column][line].type);
                 break;
             case 5:
                 clearArea(column, line);
@@ -627,7 +627,7 @@ public final class GameRenderer2 extends Sprite {
                 placeBall(column, line);
         }
 
-        gameData.leftGauge.action = 0;
+        gameData.ball.action = 0;
     }
 
     private void checkGameOver() {
@@ -699,11 +699,11 @@ public final class GameRenderer2 extends Sprite {
             int maxR = gameData.boardColorCount - 1;
             int rand = SoundManager.random.nextInt(maxR);
 
-            gameData.leftGauge.reset(0.0f, -0.75f, gameData.rightGauge.value);
-            gameData.rightGauge.reset(0.028f, -0.925f, gameData.boardColors[rand]);
+            gameData.ball.reset(0.0f, -0.75f, gameData.nextBall.value);
+            gameData.nextBall.reset(0.028f, -0.925f, gameData.boardColors[rand]);
         } else {
-            gameData.leftGauge.reset(0.0f, -0.75f, gameData.rightGauge.value);
-            gameData.rightGauge.reset(0.028f, -0.925f, 1);
+            gameData.ball.reset(0.0f, -0.75f, gameData.nextBall.value);
+            gameData.nextBall.reset(0.028f, -0.925f, 1);
         }
 
         refreshBoard();
@@ -771,8 +771,8 @@ public final class GameRenderer2 extends Sprite {
         } else {
             r = 7;
         }
-        gameData.leftGauge.reset(0.0f, -0.75f, SoundManager.random.nextInt(col) + 1);
-        gameData.rightGauge.reset(0.028f, -0.925f, SoundManager.random.nextInt(col) + 1);
+        gameData.ball.reset(0.0f, -0.75f, SoundManager.random.nextInt(col) + 1);
+        gameData.nextBall.reset(0.028f, -0.925f, SoundManager.random.nextInt(col) + 1);
         gameData.boardColorCount = 10 * r;
         for (int column = 0; column < 10; column++) {
             for (int line = 0; line < 12; line++) {
@@ -968,8 +968,8 @@ public final class GameRenderer2 extends Sprite {
                     }
                 }
                 if (gameData.stage == 1) {
-                    if (gameData.leftGauge.posY < 1.0f) {
-                        gameData.leftGauge.posY += gameData.leftGauge.speed;
+                    if (gameData.ball.posY < 1.0f) {
+                        gameData.ball.posY += gameData.ball.speed;
                     } else {
                         prepareNextBall();
                     }
@@ -979,8 +979,8 @@ public final class GameRenderer2 extends Sprite {
                                 if (circleHit(gameData.startX + i * cellWidth,
                                         gameData.startY - k * cellHeight,
                                         cellWidth * 0.4f,
-                                        gameData.leftGauge.posX,
-                                        gameData.leftGauge.posY,
+                                        gameData.ball.posX,
+                                        gameData.ball.posY,
                                         cellWidth / 2f)) {
                                     resolveShot(i, k);
                                     break;
@@ -989,14 +989,14 @@ public final class GameRenderer2 extends Sprite {
                         }
                     }
 
-                    if (gameData.leftGauge.posY > gameData.startY) {
+                    if (gameData.ball.posY > gameData.startY) {
                         {
                             for (int i = 0; i < 10; i++) {
                                 if (circleHit(gameData.startX + i * cellWidth,
                                         gameData.startY - 0 * cellHeight,
                                         cellWidth / 2f,
-                                        gameData.leftGauge.posX,
-                                        gameData.leftGauge.posY,
+                                        gameData.ball.posX,
+                                        gameData.ball.posY,
                                         cellWidth / 2f)) {
                                     resolveShot(i, -1);
                                     break;
@@ -1248,12 +1248,12 @@ public final class GameRenderer2 extends Sprite {
                 if (animIndex > 11) {
                     animIndex = 0;
                 }
-                drawShooter(gl, gameData.birdImages[(gameData.rightGauge.value - 1) % gameData.birdImages.length], gameData.rightGauge.posX - 0.01f, gameData.rightGauge.posY + 0.01f);
-                if (gameData.leftGauge.value > 0) {
+                drawShooter(gl, gameData.birdImages[(gameData.nextBall.value - 1) % gameData.birdImages.length], gameData.nextBall.posX - 0.01f, gameData.nextBall.posY + 0.01f);
+                if (gameData.ball.value > 0) {
 
-                    drawShooter(gl, gameData.birdImages[(gameData.leftGauge.value - 1) % gameData.birdImages.length], gameData.leftGauge.posX, gameData.leftGauge.posY);
-                    if (gameData.leftGauge.action != 0) {
-                        drawShooter(gl, gameData.powerFrames[5][frameCount % 8], gameData.leftGauge.posX, gameData.leftGauge.posY);
+                    drawShooter(gl, gameData.birdImages[(gameData.ball.value - 1) % gameData.birdImages.length], gameData.ball.posX, gameData.ball.posY);
+                    if (gameData.ball.action != 0) {
+                        drawShooter(gl, gameData.powerFrames[5][frameCount % 8], gameData.ball.posX, gameData.ball.posY);
                     }
                 }
                 drawNumber(gl, gameData.levelScore, -0.57f, -0.74f, 0, 0);
@@ -1550,12 +1550,12 @@ public final class GameRenderer2 extends Sprite {
             for (int column = 0; column < 10; column++) {
                 gameData.stage = 1;
                 if (x < (column + 1) * cellWidth + (gameData.startX - cellWidth / 2f)) {
-                    gameData.leftGauge.posX = column * cellWidth + gameData.startX;
+                    gameData.ball.posX = column * cellWidth + gameData.startX;
                     break;
                 }
 
                 if (column == 9) {
-                    gameData.leftGauge.posX = column * cellWidth + gameData.startX;
+                    gameData.ball.posX = column * cellWidth + gameData.startX;
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.game.edstudio.max.candybanana;
 
 /**
- * A ball: the one in flight (leftGauge) or the next one (rightGauge). value is its colour 1 to 8,
+ * A ball: the one in flight (ball) or the next one (nextBall). value is its colour 1 to 8,
  * action the power it carries (0 for none), and speed its rise per frame while it flies.
  */
 final class Particle2 {

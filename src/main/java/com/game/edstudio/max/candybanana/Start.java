@@ -369,17 +369,17 @@ public class Start extends Activity {
 					editor.putInt(row+ "Scorec2" +col, renderer.cells[row][col].swayOffset);
 			}
 		
-		editor.putFloat("mNewBallx", renderer.leftGauge.posX);
-		editor.putFloat("mNewBally", renderer.leftGauge.posY);
-		editor.putFloat("mNewBallvy", renderer.leftGauge.speed);
-		editor.putInt("mNewBallcolor", renderer.leftGauge.value);
-		editor.putInt("mNewBallPower", renderer.leftGauge.action);
+		editor.putFloat("mNewBallx", renderer.ball.posX);
+		editor.putFloat("mNewBally", renderer.ball.posY);
+		editor.putFloat("mNewBallvy", renderer.ball.speed);
+		editor.putInt("mNewBallcolor", renderer.ball.value);
+		editor.putInt("mNewBallPower", renderer.ball.action);
 
-		editor.putFloat("mNewBallOldx", renderer.rightGauge.posX);
-		editor.putFloat("mNewBallOldy", renderer.rightGauge.posY);
-		editor.putFloat("mNewBallOldvy", renderer.rightGauge.speed);
-		editor.putInt("mNewBallOldcolor", renderer.rightGauge.value);
-		editor.putInt("mNewBallOldPower", renderer.rightGauge.action);
+		editor.putFloat("mNewBallOldx", renderer.nextBall.posX);
+		editor.putFloat("mNewBallOldy", renderer.nextBall.posY);
+		editor.putFloat("mNewBallOldvy", renderer.nextBall.speed);
+		editor.putInt("mNewBallOldcolor", renderer.nextBall.value);
+		editor.putInt("mNewBallOldPower", renderer.nextBall.action);
 		
 		editor.putString("packages", renderer.statusText);
 		
@@ -469,17 +469,17 @@ public class Start extends Activity {
 				renderer.cells[row][col].swayOffset = preferences.getInt(row+ "Scorec2" +col,renderer.cells[row][col].swayOffset);
 			}
 		
-		renderer.leftGauge.posX =  preferences.getFloat("mNewBallx",renderer.leftGauge.posX);
-		renderer.leftGauge.posY = preferences.getFloat("mNewBally",renderer.leftGauge.posY);
-		renderer.leftGauge.speed = preferences.getFloat("mNewBallvy",renderer.leftGauge.speed);
-		renderer.leftGauge.value = preferences.getInt("mNewBallcolor",renderer.leftGauge.value);
-		renderer.leftGauge.action = preferences.getInt("mNewBallPower",renderer.leftGauge.action);
+		renderer.ball.posX =  preferences.getFloat("mNewBallx",renderer.ball.posX);
+		renderer.ball.posY = preferences.getFloat("mNewBally",renderer.ball.posY);
+		renderer.ball.speed = preferences.getFloat("mNewBallvy",renderer.ball.speed);
+		renderer.ball.value = preferences.getInt("mNewBallcolor",renderer.ball.value);
+		renderer.ball.action = preferences.getInt("mNewBallPower",renderer.ball.action);
 		
-		renderer.rightGauge.posX = preferences.getFloat("mNewBallOldx",renderer.rightGauge.posX);
-		renderer.rightGauge.posY = preferences.getFloat("mNewBallOldy",renderer.rightGauge.posY);
-		renderer.rightGauge.speed = preferences.getFloat("mNewBallOldvy",renderer.rightGauge.speed);
-		renderer.rightGauge.value = preferences.getInt("mNewBallOldcolor",renderer.rightGauge.value);
-		renderer.rightGauge.action = preferences.getInt("mNewBallOldPower",renderer.rightGauge.action);
+		renderer.nextBall.posX = preferences.getFloat("mNewBallOldx",renderer.nextBall.posX);
+		renderer.nextBall.posY = preferences.getFloat("mNewBallOldy",renderer.nextBall.posY);
+		renderer.nextBall.speed = preferences.getFloat("mNewBallOldvy",renderer.nextBall.speed);
+		renderer.nextBall.value = preferences.getInt("mNewBallOldcolor",renderer.nextBall.value);
+		renderer.nextBall.action = preferences.getInt("mNewBallOldPower",renderer.nextBall.action);
 		
 		renderer.statusText = preferences.getString("packages",renderer.statusText);
 

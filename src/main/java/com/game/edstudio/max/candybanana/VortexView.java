@@ -349,8 +349,8 @@ public class VortexView extends GLSurfaceView
 								// A slot fires only if its powersOwned flag is set and no blast is
 								// pending. Firing clears the flag, and the ball's action takes the
 								// slot number 1 to 5.
-								if ((scene.gameData.powersOwned[scene.gameData.moveCount - 1] == true) && (scene.gameData.leftGauge.action == 0)) {									
-									scene.gameData.leftGauge.action = scene.gameData.moveCount;
+								if ((scene.gameData.powersOwned[scene.gameData.moveCount - 1] == true) && (scene.gameData.ball.action == 0)) {									
+									scene.gameData.ball.action = scene.gameData.moveCount;
 									scene.gameData.powersOwned[scene.gameData.moveCount- 1] = false;		
 									SoundManager.playPower(scene.gameData.context);
 								}

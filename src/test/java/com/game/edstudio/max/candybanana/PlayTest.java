@@ -20,7 +20,7 @@ public class PlayTest {
 		r = host.renderer;
 		host.play(0);
 		host.emptyBoard();
-		r.rightGauge.value = 3;
+		r.nextBall.value = 3;
 	}
 
 	private int type(int c, int line) {
@@ -31,13 +31,13 @@ public class PlayTest {
 	public void aShotSticksUnderTheFirstCandyAndThreeJoinedBlowUp() {
 		host.column(0, 3);
 		host.column(4, 2, 2);
-		r.leftGauge.value = 2;
+		r.ball.value = 2;
 		host.tap(-0.1f, 0.2f);
 		assertEquals(1, r.stage);
 		for (int i = 0; i < 100 && r.stage == 1; i++)
 			host.frames(1);
 		assertEquals(2, type(4, 2));
-		assertTrue("the next ball takes a colour on the board", r.rightGauge.value == 2 || r.rightGauge.value == 3);
+		assertTrue("the next ball takes a colour on the board", r.nextBall.value == 2 || r.nextBall.value == 3);
 		host.frames(12);
 		assertEquals(0, type(4, 0) + type(4, 1) + type(4, 2));
 		assertEquals(300, r.levelScore);
@@ -50,11 +50,11 @@ public class PlayTest {
 	public void twoJoinedStayAndAnEmptyColumnTakesTheBallAtTheTop() {
 		host.column(0, 3);
 		host.column(4, 2);
-		r.leftGauge.value = 2;
+		r.ball.value = 2;
 		host.shoot(4);
 		assertEquals(2, type(4, 0));
 		assertEquals(2, type(4, 1));
-		r.leftGauge.value = 1;
+		r.ball.value = 1;
 		host.shoot(7);
 		assertEquals(1, type(7, 0));
 		assertEquals(0, r.levelScore);
@@ -73,14 +73,14 @@ public class PlayTest {
 	@Test
 	public void anEmptyBoardEndsTheLevelAndTheLastLevelEndsTheGame() {
 		host.column(4, 2, 2);
-		r.leftGauge.value = 2;
+		r.ball.value = 2;
 		host.shoot(4);
 		assertEquals(11, SoundManager.mode);
 
 		host.play(249);
 		host.emptyBoard();
 		host.column(4, 2, 2);
-		r.leftGauge.value = 2;
+		r.ball.value = 2;
 		host.shoot(4);
 		assertEquals(12, SoundManager.mode);
 	}
@@ -89,15 +89,15 @@ public class PlayTest {
 	public void aBoughtPowerFiresWithTheNextBallAndTheShopSlotOpensTheShop() {
 		r.powersOwned[0] = true;
 		host.tap(-0.86f, -0.902f);
-		assertEquals(1, r.leftGauge.action);
+		assertEquals(1, r.ball.action);
 		assertFalse(r.powersOwned[0]);
 		host.tap(-0.578f, -0.902f);
-		assertEquals("an unbought slot does nothing", 1, r.leftGauge.action);
+		assertEquals("an unbought slot does nothing", 1, r.ball.action);
 		host.column(2, 1, 2);
 		host.column(3, 3);
-		r.leftGauge.value = 1;
+		r.ball.value = 1;
 		host.shoot(3);
-		assertEquals(0, r.leftGauge.action);
+		assertEquals(0, r.ball.action);
 		assertEquals(0, type(2, 0) + type(2, 1));
 		assertEquals(3, type(3, 0));
 		host.tap(0.86f, -0.902f);
@@ -105,8 +105,8 @@ public class PlayTest {
 	}
 
 	private void fire(int power, int value, int c) {
-		r.leftGauge.action = power;
-		r.leftGauge.value = value;
+		r.ball.action = power;
+		r.ball.value = value;
 		host.shoot(c);
 	}
 

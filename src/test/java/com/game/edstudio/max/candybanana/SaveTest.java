@@ -28,10 +28,10 @@ public class SaveTest {
 		r.candies[3][2].exploded = true;
 		r.cells[3][1].life = 9;
 		r.cells[3][1].posX = -0.3f;
-		r.leftGauge.value = 6;
-		r.leftGauge.action = 2;
-		r.leftGauge.posY = 0.1f;
-		r.rightGauge.value = 4;
+		r.ball.value = 6;
+		r.ball.action = 2;
+		r.ball.posY = 0.1f;
+		r.nextBall.value = 4;
 		r.powersOwned[2] = true;
 		r.coins = 1234;
 		r.unlockedLevels = 17;
@@ -57,10 +57,10 @@ public class SaveTest {
 		assertTrue(s.candies[3][2].exploded);
 		assertEquals(9, s.cells[3][1].life);
 		assertEquals(-0.3f, s.cells[3][1].posX, 0f);
-		assertEquals(6, s.leftGauge.value);
-		assertEquals(2, s.leftGauge.action);
-		assertEquals(0.1f, s.leftGauge.posY, 0f);
-		assertEquals(4, s.rightGauge.value);
+		assertEquals(6, s.ball.value);
+		assertEquals(2, s.ball.action);
+		assertEquals(0.1f, s.ball.posY, 0f);
+		assertEquals(4, s.nextBall.value);
 		assertEquals(r.startY, s.startY, 0f);
 		assertEquals(r.backgroundIndex, s.backgroundIndex);
 	}
