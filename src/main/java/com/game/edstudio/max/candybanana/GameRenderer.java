@@ -435,7 +435,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	float startX = -0.83f, startY = 0.73f;
 	
 
-	String statusText = new String();
+	String creditedPackages = new String();
 	
 	private Handler bannerHandler = new BannerHandler (this);
 	

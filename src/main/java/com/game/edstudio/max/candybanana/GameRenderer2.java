@@ -53,7 +53,7 @@ public final class GameRenderer2 extends Sprite {
     }
 
     static float screenToGlX(float screenX) {
-        return ((screenX / SoundManager.fadeLeft) - 0.5f) * 2f;
+        return ((screenX / SoundManager.screenWidth) - 0.5f) * 2f;
     }
 
     private void clearColor(int type) {
@@ -354,7 +354,7 @@ public final class GameRenderer2 extends Sprite {
     }
 
     static float screenToGlY(float y) {
-        return -2f * ((y / SoundManager.fadeRight) - 0.5f);
+        return -2f * ((y / SoundManager.screenHeight) - 0.5f);
     }
 
     private void clearRow(int line) {

@@ -55,8 +55,8 @@ public final class SoundManager {
 	private static MediaPlayer buttonTapSound = null;
 
 	
-	public static float fadeLeft;
-	public static float fadeRight;
+	public static float screenWidth;
+	public static float screenHeight;
 	public static int mode;
 	public static int playCount = 0;
 

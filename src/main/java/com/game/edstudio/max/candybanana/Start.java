@@ -228,10 +228,10 @@ public class Start extends Activity {
         
         //Load display metrics, we need display properties to play.
 		WindowManager wm = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
-        // fadeLeft gets the display width and fadeRight the height, in pixels, before the renderer
+        // screenWidth and screenHeight take the display size in pixels before the renderer
         // is built.
-        SoundManager.fadeLeft = wm.getDefaultDisplay().getWidth();
-        SoundManager.fadeRight = wm.getDefaultDisplay().getHeight();
+        SoundManager.screenWidth = wm.getDefaultDisplay().getWidth();
+        SoundManager.screenHeight = wm.getDefaultDisplay().getHeight();
 
 		//Set our callback to update values in game renderer.
 	    renderer = new GameRenderer(this);
@@ -381,7 +381,7 @@ public class Start extends Activity {
 		editor.putInt("mNewBallOldcolor", renderer.nextBall.value);
 		editor.putInt("mNewBallOldPower", renderer.nextBall.action);
 		
-		editor.putString("packages", renderer.statusText);
+		editor.putString("packages", renderer.creditedPackages);
 		
 		// commit writes synchronously, so the data is stored before super.onPause runs.
 		editor.commit();
@@ -404,16 +404,16 @@ public class Start extends Activity {
 
 			for(int i=0;i<SoundManager.gamePackages.length;i++)
 			if(SoundManager.gamePackages[i].matches(s)){
-				// statusText is the plain concatenation of credited names; a name already in it is
+				// creditedPackages is the plain concatenation of credited names; a name already in it is
 				// skipped, so each game adds 1000 only once. Two new matches raise coins
 				// by 2000.
-				if(renderer.statusText.matches(s)){
+				if(renderer.creditedPackages.matches(s)){
 					Log.d("~~~~~~~~~~~~~~~","Installed package :" + packageInfo.packageName);
 					break;
 				}
-				renderer.statusText +=packageInfo.packageName;
+				renderer.creditedPackages +=packageInfo.packageName;
 				renderer.coins+=1000;
-				 Log.d("~~~~~~~~~~~~~~~"+renderer.statusText,"not package :" + packageInfo.packageName);
+				 Log.d("~~~~~~~~~~~~~~~"+renderer.creditedPackages,"not package :" + packageInfo.packageName);
 				 break;
 			}
 		}
@@ -481,10 +481,10 @@ public class Start extends Activity {
 		renderer.nextBall.value = preferences.getInt("mNewBallOldcolor",renderer.nextBall.value);
 		renderer.nextBall.action = preferences.getInt("mNewBallOldPower",renderer.nextBall.action);
 		
-		renderer.statusText = preferences.getString("packages",renderer.statusText);
+		renderer.creditedPackages = preferences.getString("packages",renderer.creditedPackages);
 
 	
-		// Runs after statusText is restored, so games credited in an earlier session are not
+		// Runs after creditedPackages is restored, so games credited in an earlier session are not
 		// counted again.
 		loadInstalledPackages();
 		super.onResume();

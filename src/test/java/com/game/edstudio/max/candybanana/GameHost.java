@@ -86,8 +86,8 @@ final class GameHost {
 	}
 
 	static MotionEvent event(int action, float x, float y) {
-		float px = (x / 2f + 0.5f) * SoundManager.fadeLeft;
-		float py = (0.5f - y / 2f) * SoundManager.fadeRight;
+		float px = (x / 2f + 0.5f) * SoundManager.screenWidth;
+		float py = (0.5f - y / 2f) * SoundManager.screenHeight;
 		return MotionEvent.obtain(0, 0, action, px, py, 0);
 	}
 

@@ -77,6 +77,6 @@ public class SaveTest {
 		assertEquals(1000, host.renderer.coins);
 		host.controller.pause().resume();
 		assertEquals(1000, host.renderer.coins);
-		assertEquals("com.gameneeti.game.smartthief", host.renderer.statusText);
+		assertEquals("com.gameneeti.game.smartthief", host.renderer.creditedPackages);
 	}
 }
