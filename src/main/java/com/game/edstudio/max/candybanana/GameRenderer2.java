@@ -136,7 +136,7 @@ public final class GameRenderer2 extends Sprite {
         switch (particle.frame) {
 
             case 0:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[0], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -157,7 +157,7 @@ public final class GameRenderer2 extends Sprite {
             case 1:
 
 
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[3], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -176,7 +176,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 2:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[6], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -195,7 +195,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 3:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[9], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -214,7 +214,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 4:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[12], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -233,7 +233,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 5:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[15], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -252,7 +252,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 6:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[18], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -271,7 +271,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 7:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
 
                         drawShooterAt(g, gameData.animationFrames[21], particle.posX, particle.posY, particle.swayOffset - 100);
@@ -402,9 +402,9 @@ public final class GameRenderer2 extends Sprite {
         gameData.birdImages[5].drawAt(gl, backgroundX + 1.0f, -0.8f);
         gameData.birdImages[6].drawAt(gl, backgroundX + 1.2f, -0.8f);
         gameData.birdImages[7].drawAt(gl, backgroundX + 1.4f, -0.8f);
-        switch (GameRenderer.activity.loadCount) {
+        switch (GameRenderer.activity.slot) {
             case 0:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[3], backgroundX + 0.0f, -0.8f, 0);
                         break;
@@ -420,7 +420,7 @@ public final class GameRenderer2 extends Sprite {
                 break;
             case 1:
 
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[6], backgroundX + 0.2f, -0.8f, 0);
                         break;
@@ -436,7 +436,7 @@ public final class GameRenderer2 extends Sprite {
                 break;
             case 2:
 
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[0], backgroundX + 0.4f, -0.8f, 0);
                         break;
@@ -451,7 +451,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 3:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[9], backgroundX + 0.6f, -0.8f, 0);
                         break;
@@ -466,7 +466,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 4:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[12], backgroundX + 0.8f, -0.8f, 0);
                         break;
@@ -481,7 +481,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 5:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[21], backgroundX + 1.0f, -0.8f, 0);
                         break;
@@ -496,7 +496,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 6:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[18], backgroundX + 1.2f, -0.8f, 0);
                         break;
@@ -511,7 +511,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 break;
             case 7:
-                switch (GameRenderer.activity.sessionCount) {
+                switch (GameRenderer.activity.variant) {
                     case 0:
                         drawShooterAt(gl, gameData.animationFrames[15], backgroundX + 1.4f, -0.8f, 0);
                         break;

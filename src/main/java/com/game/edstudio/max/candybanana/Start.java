@@ -58,29 +58,29 @@ public class Start extends Activity {
 	private static final List publishPermissions = Arrays.asList("publish_actions");
 	private boolean firstRun = true;
 
-	int sessionCount;
-	int retryCount;
-	int loadCount;
+	int variant;
+	int tick;
+	int slot;
 
 	/**
 	 * Moves the three wrapping counters one step; AnimationTicker calls it each tick.
 	 */
 	final void advance() {
-		// loadCount advances on even retryCount values, cycling 0 to 7. That is 8 * 2 = 16
-		// ticks, or 3.2 s per cycle. retryCount cycles 0 to 15 and sessionCount 0 to 2.
-		if((retryCount % 2) == 0) loadCount++;
-		if(loadCount == 8) {
-			loadCount = 0;
+		// slot advances on even tick values, cycling 0 to 7. That is 8 * 2 = 16
+		// ticks, or 3.2 s per cycle. tick cycles 0 to 15 and variant 0 to 2.
+		if((tick % 2) == 0) slot++;
+		if(slot == 8) {
+			slot = 0;
 		}
 
-		retryCount++;
-		if(retryCount == 16) {
-			retryCount = 0;
+		tick++;
+		if(tick == 16) {
+			tick = 0;
 		}
 
-		sessionCount++;
-		if(sessionCount == 3) {
-			sessionCount = 0;
+		variant++;
+		if(variant == 3) {
+			variant = 0;
 		}
 	}
 

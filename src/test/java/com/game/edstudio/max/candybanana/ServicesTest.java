@@ -138,19 +138,19 @@ public class ServicesTest {
 		GameHost host = new GameHost(Robolectric.buildActivity(Start.class, callback));
 		Start a = host.activity;
 		assertNotNull(a.pendingTask);
-		int loads = a.loadCount, retries = a.retryCount;
+		int slot = a.slot, tick = a.tick;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		assertEquals((retries + 5) % 16, a.retryCount);
-		assertNotEquals(loads, a.loadCount);
+		assertEquals((tick + 5) % 16, a.tick);
+		assertNotEquals(slot, a.slot);
 
 		host.play(0);
 		host.column(0, 1, 1, 1, 1, 1, 1);
 		host.renderer.startY = 0f;
 		host.frames(1);
 		assertEquals(8, SoundManager.mode);
-		retries = a.retryCount;
+		tick = a.tick;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		assertEquals("game over stops the ticker", retries, a.retryCount);
+		assertEquals("game over stops the ticker", tick, a.tick);
 	}
 
 	@Test
