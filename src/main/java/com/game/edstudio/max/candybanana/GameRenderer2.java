@@ -357,14 +357,14 @@ public final class GameRenderer2 extends Sprite {
         return -2f * ((y / SoundManager.screenHeight) - 0.5f);
     }
 
-    private void clearRow(int line) {
+    private void clearColumn(int column) {
         refreshBoard();
         for (int k = 0; k < 12; k++) {
-            if (gameData.candies[line][k].type > 0) {
-                gameData.candies[line][k].startBlast(scoreStep += scoreIncrement);
-                gameData.cells[line][k].frame = gameData.candies[line][k].type;
+            if (gameData.candies[column][k].type > 0) {
+                gameData.candies[column][k].startBlast(scoreStep += scoreIncrement);
+                gameData.cells[column][k].frame = gameData.candies[column][k].type;
                 gameData.levelScore += 100;
-                gameData.candies[line][k].type = 0;
+                gameData.candies[column][k].type = 0;
             }
         }
 
@@ -612,7 +612,7 @@ public final class GameRenderer2 extends Sprite {
                 clearColor(gameData.ball.value);
                 break;
             case 2:
-                clearRow(column);
+                clearColumn(column);
                 break;
             case 3:
                 collapseColumns();
@@ -1561,7 +1561,7 @@ public final class GameRenderer2 extends Sprite {
         }
     }
 
-    public final boolean onGameTouch(MotionEvent event) {
+    public final boolean onShopTouch(MotionEvent event) {
         gameData.moveCount = 0;
         for (int i = 0; i < 6; i++) {
             if (rectHit(0.0f, 0.434f - i * 0.188f, 0.6f, 0.070f, screenToGlX(event.getX()), screenToGlY(event.getY()), 0.04f)) {

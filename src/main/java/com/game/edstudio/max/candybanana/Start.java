@@ -187,7 +187,7 @@ public class Start extends Activity {
 
 	Runnable pendingTask;
 
-	final void hideProgress(){
+	final void showInterstitial(){
 		if(!firstRun)return;
 		// In onCreate this task runs immediately, before bannerProgress is looked up below.
 		runOnUiThread(new AdShowTask(this));
@@ -254,7 +254,7 @@ public class Start extends Activity {
 	     
 		//Request for ad to load and create.
 	     loadInterstitial();
-	     hideProgress();
+	     showInterstitial();
 	     
 	     bannerProgress = (ProgressBar) findViewById(R.id.bannerProgress);
 		 bannerProgress.setVisibility(View.INVISIBLE);

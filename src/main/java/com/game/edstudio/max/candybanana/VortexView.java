@@ -53,7 +53,7 @@ public class VortexView extends GLSurfaceView
 		switch(SoundManager.mode){
 		
 		case	1:
-			scene.onGameTouch(event);
+			scene.onShopTouch(event);
 			break;
 		case	2:
 			if(event.getAction() == MotionEvent.ACTION_UP) {
@@ -172,7 +172,7 @@ public class VortexView extends GLSurfaceView
 			break;
 		
 		case	13:
-			scene.onGameTouch(event);
+			scene.onShopTouch(event);
 			break;	
 		case	7:
 		

@@ -93,12 +93,12 @@ public class ServicesTest {
 				shown[0]++;
 			}
 		});
-		host.activity.hideProgress();
+		host.activity.showInterstitial();
 		assertEquals(1, shown[0]);
 		assertFalse(ad.isLoaded());
 		new AdClosedListener(host.activity).onAdClosed();
 		assertTrue("reloaded when closed", ad.isLoaded());
-		host.activity.hideProgress();
+		host.activity.showInterstitial();
 		assertEquals(2, shown[0]);
 		host.tap(0f, 0.9f);
 		assertTrue("a result-screen tap asks for one", ad.isLoaded());
