@@ -44,7 +44,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	RandomDrift[] snowflakes;
 	Particle[] particles;
 	int unlockedLevels = 1, currentLevel = 0, coins = 0, backgroundIndex = 0, levelScore, tapCount;
-	Drifter[][] cells;
+	Drifter[][] bursts;
 	BlastState[][] candies;
 	Quad[][] fontStrips;
 	
@@ -249,16 +249,16 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
             // in from the left edge. For example, a cellWidth of 0.2 gives -0.9.
             startX = -1 + (scene.cellWidth / 2f) ;
             boardColorCount = 40;
-            cells = new Drifter[10][];
+            bursts = new Drifter[10][];
 
             // The board is 10 rows by 12 columns. Columns 0 to 4 start with a random kind from 1
             // to 8, and columns 5 to 11 start with kind 0.
             for (int i = 0; i < 10; ++i) {
                 candies[i] = new BlastState[12];
-                cells[i] = new Drifter[12];
+                bursts[i] = new Drifter[12];
 
                 for (int j = 0; j < 12; ++j) {
-                    cells[i][j] = new Drifter();
+                    bursts[i][j] = new Drifter();
 
                     if (j > 4) {
                         candies[i][j] = new BlastState(0);

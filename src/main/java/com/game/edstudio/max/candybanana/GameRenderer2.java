@@ -64,7 +64,7 @@ public final class GameRenderer2 extends Sprite {
                     for (int l = k; l < 12; l++) {
                         if (gameData.candies[i][l].type > 0) {
                             gameData.candies[i][l].startBlast(scoreStep += scoreIncrement);
-                            gameData.cells[i][l].frame = gameData.candies[i][k].type;
+                            gameData.bursts[i][l].frame = gameData.candies[i][k].type;
                             if (gameData.candies[i][l].type != type) {
                                 gameData.levelScore += 200;
                             } else {
@@ -96,7 +96,7 @@ public final class GameRenderer2 extends Sprite {
                 }
                 if (gameData.candies[l][j1].type > 0) {
                     gameData.candies[l][j1].startBlast(scoreStep += scoreIncrement);
-                    gameData.cells[l][j1].frame = gameData.candies[l][j1].type;
+                    gameData.bursts[l][j1].frame = gameData.candies[l][j1].type;
                     gameData.levelScore += 100;
                 }
             }
@@ -322,7 +322,7 @@ public final class GameRenderer2 extends Sprite {
                 for (int k = row; k < 12; k++) {
                     if ((gameData.candies[column][k].type > 0) && (gameData.candies[column][k].power == 0)) {
                         gameData.candies[column][k].startBlast(scoreStep += scoreIncrement);
-                        gameData.cells[column][k].frame = gameData.candies[column][k].type;
+                        gameData.bursts[column][k].frame = gameData.candies[column][k].type;
                         if (gameData.candies[column][k].type != type) {
                             gameData.levelScore += 200;
                         } else {
@@ -362,7 +362,7 @@ public final class GameRenderer2 extends Sprite {
         for (int k = 0; k < 12; k++) {
             if (gameData.candies[column][k].type > 0) {
                 gameData.candies[column][k].startBlast(scoreStep += scoreIncrement);
-                gameData.cells[column][k].frame = gameData.candies[column][k].type;
+                gameData.bursts[column][k].frame = gameData.candies[column][k].type;
                 gameData.levelScore += 100;
                 gameData.candies[column][k].type = 0;
             }
@@ -776,7 +776,7 @@ public final class GameRenderer2 extends Sprite {
         gameData.boardColorCount = 10 * r;
         for (int column = 0; column < 10; column++) {
             for (int line = 0; line < 12; line++) {
-                gameData.cells[column][line].life = 0;
+                gameData.bursts[column][line].life = 0;
                 if (line > r) {
                     gameData.candies[column][line].setType(0);
                 } else {
@@ -1164,8 +1164,8 @@ public final class GameRenderer2 extends Sprite {
                             gameData.candies[i][k].step--;
 
                         }
-                        if (gameData.cells[i][k].life > 0) {
-                            this.drawEffect(gl, gameData.cells[i][k]);
+                        if (gameData.bursts[i][k].life > 0) {
+                            this.drawEffect(gl, gameData.bursts[i][k]);
                         }
                         if (gameData.candies[i][k].power > 0) {
                             gameData.candies[i][k].power--;
@@ -1176,8 +1176,8 @@ public final class GameRenderer2 extends Sprite {
                                 System.out.println("     **********" + ox + "     %%%%%%%%%%%%" + oy);
 
                                 // spawn the burst particle where the candy was
-                                Drifter particle = gameData.cells[i][k];
-                                int frame = gameData.cells[i][k].frame;
+                                Drifter particle = gameData.bursts[i][k];
+                                int frame = gameData.bursts[i][k].frame;
                                 particle.posX = gameData.startX + i * cellWidth;
                                 particle.posY = gameData.startY - k * cellHeight;
                                 particle.frame = Math.abs(frame - 1);

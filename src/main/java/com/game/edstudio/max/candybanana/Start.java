@@ -344,7 +344,7 @@ public class Start extends Activity {
 		editor.putFloat("SX", renderer.startX);
 		editor.putFloat("SY", renderer.startY);
 		
-		// The grid is fixed at 10 rows by 12 columns here and in onResume, so candies and cells
+		// The grid is fixed at 10 rows by 12 columns here and in onResume, so candies and bursts
 		// must be at least that size. Keys put the row before the name and the column after; row
 		// 3, column 10 gives "3mBallcolor10". Rows stay a single digit, so no two cells share a
 		// key.
@@ -361,12 +361,12 @@ public class Start extends Activity {
 		
 		for(int row =0;row<10;row++)
 			for(int col =0;col<12;col++){
-					editor.putFloat(row+ "Scorex" +col, renderer.cells[row][col].posX);
-					editor.putFloat(row+ "Scorey" +col, renderer.cells[row][col].posY);
-					editor.putInt(row+ "Scorecolor" +col, renderer.cells[row][col].frame);
-					editor.putInt(row+ "Scorecouter" +col, renderer.cells[row][col].life);
-					editor.putInt(row+ "Scoreavy" +col, renderer.cells[row][col].speed);
-					editor.putInt(row+ "Scorec2" +col, renderer.cells[row][col].swayOffset);
+					editor.putFloat(row+ "Scorex" +col, renderer.bursts[row][col].posX);
+					editor.putFloat(row+ "Scorey" +col, renderer.bursts[row][col].posY);
+					editor.putInt(row+ "Scorecolor" +col, renderer.bursts[row][col].frame);
+					editor.putInt(row+ "Scorecouter" +col, renderer.bursts[row][col].life);
+					editor.putInt(row+ "Scoreavy" +col, renderer.bursts[row][col].speed);
+					editor.putInt(row+ "Scorec2" +col, renderer.bursts[row][col].swayOffset);
 			}
 		
 		editor.putFloat("mNewBallx", renderer.ball.posX);
@@ -461,12 +461,12 @@ public class Start extends Activity {
 		
 		for(int row =0;row<10;row++)
 			for(int col =0;col<12;col++){
-				renderer.cells[row][col].posX = preferences.getFloat(row+ "Scorex" +col,renderer.cells[row][col].posX);
-				renderer.cells[row][col].posY = preferences.getFloat(row+ "Scorey" +col,renderer.cells[row][col].posY);
-				renderer.cells[row][col].frame = preferences.getInt(row+ "Scorecolor" +col,renderer.cells[row][col].frame);
-				renderer.cells[row][col].life = preferences.getInt(row+ "Scorecouter" +col,renderer.cells[row][col].life);
-				renderer.cells[row][col].speed = preferences.getInt(row+ "Scoreavy" +col,renderer.cells[row][col].speed);
-				renderer.cells[row][col].swayOffset = preferences.getInt(row+ "Scorec2" +col,renderer.cells[row][col].swayOffset);
+				renderer.bursts[row][col].posX = preferences.getFloat(row+ "Scorex" +col,renderer.bursts[row][col].posX);
+				renderer.bursts[row][col].posY = preferences.getFloat(row+ "Scorey" +col,renderer.bursts[row][col].posY);
+				renderer.bursts[row][col].frame = preferences.getInt(row+ "Scorecolor" +col,renderer.bursts[row][col].frame);
+				renderer.bursts[row][col].life = preferences.getInt(row+ "Scorecouter" +col,renderer.bursts[row][col].life);
+				renderer.bursts[row][col].speed = preferences.getInt(row+ "Scoreavy" +col,renderer.bursts[row][col].speed);
+				renderer.bursts[row][col].swayOffset = preferences.getInt(row+ "Scorec2" +col,renderer.bursts[row][col].swayOffset);
 			}
 		
 		renderer.ball.posX =  preferences.getFloat("mNewBallx",renderer.ball.posX);

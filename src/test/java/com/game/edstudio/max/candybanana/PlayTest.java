@@ -41,7 +41,7 @@ public class PlayTest {
 		host.frames(12);
 		assertEquals(0, type(4, 0) + type(4, 1) + type(4, 2));
 		assertEquals(300, r.levelScore);
-		assertTrue("a burst is drawn", r.cells[4][0].life > 0);
+		assertTrue("a burst is drawn", r.bursts[4][0].life > 0);
 		assertTrue("the ceiling sinks", r.startY < 0.73f);
 		assertEquals(5, SoundManager.mode);
 	}

@@ -26,8 +26,8 @@ public class SaveTest {
 		host.column(3, 2, 5, 7);
 		r.candies[3][1].power = 4;
 		r.candies[3][2].exploded = true;
-		r.cells[3][1].life = 9;
-		r.cells[3][1].posX = -0.3f;
+		r.bursts[3][1].life = 9;
+		r.bursts[3][1].posX = -0.3f;
 		r.ball.value = 6;
 		r.ball.action = 2;
 		r.ball.posY = 0.1f;
@@ -55,8 +55,8 @@ public class SaveTest {
 				assertEquals(r.candies[c][line].type, s.candies[c][line].type);
 		assertEquals(4, s.candies[3][1].power);
 		assertTrue(s.candies[3][2].exploded);
-		assertEquals(9, s.cells[3][1].life);
-		assertEquals(-0.3f, s.cells[3][1].posX, 0f);
+		assertEquals(9, s.bursts[3][1].life);
+		assertEquals(-0.3f, s.bursts[3][1].posX, 0f);
 		assertEquals(6, s.ball.value);
 		assertEquals(2, s.ball.action);
 		assertEquals(0.1f, s.ball.posY, 0f);

@@ -32,8 +32,8 @@ public class StartTest {
 		}
 		assertEquals(10, r.candies.length);
 		assertEquals(12, r.candies[0].length);
-		assertEquals(10, r.cells.length);
-		assertEquals(12, r.cells[9].length);
+		assertEquals(10, r.bursts.length);
+		assertEquals(12, r.bursts[9].length);
 		LinearLayout addgame = host.activity.findViewById(R.id.addgame);
 		assertSame(host.activity.bannerAdView, addgame.getChildAt(0));
 
