@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -94,7 +93,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
             animationFrames = new Quad[24];
 
             for (int i = 0; i < animationFrames.length; ++i) {
-                animationFrames[i] = loadTexture((new StringBuilder()).append("Animaton/").append(i).append(".png").toString());
+                animationFrames[i] = loadTexture("Animaton/" + i + ".png");
             }
 
             // Only the outer array is created here. The rows are filled in the board loop further
@@ -103,7 +102,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
             bgImages = new Quad[5];
 
             for (int i = 0; i < bgImages.length; ++i) {
-                bgImages[i] = loadTexture((new StringBuilder()).append("bg").append(i).append(".jpg").toString());
+                bgImages[i] = loadTexture("bg" + i + ".jpg");
             }
 
             birdImages = new Quad[8];
@@ -162,7 +161,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
             // Must run before scene.cellWidth is read below, which takes its size from
             // birdImages[0].
             for (int i = 0; i < birdImages.length; ++i) {
-                birdImages[i] = loadTexture((new StringBuilder()).append("bird/bird").append(i).append(".png").toString());
+                birdImages[i] = loadTexture("bird/bird" + i + ".png");
             }
 
             smokeFrames = new Quad[16];
@@ -172,7 +171,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
             int total = smokeFrames.length;
             for (int i = 0; i < smokeFrames.length; ++i) {
                 total--;
-                smokeFrames[i] = loadTexture((new StringBuilder()).append("smoke/").append(total).append(".png").toString());
+                smokeFrames[i] = loadTexture("smoke/" + total + ".png");
             }
 
             congratsImage = loadTexture("congrats/3.png");
@@ -184,7 +183,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
                 powerFrames[i] = new Quad[8];
 
                 for (int j = 0; j < powerFrames[i].length; ++j) {
-                    powerFrames[i][j] = loadTexture((new StringBuilder()).append("power/").append(i).append("/").append(j).append(".png").toString());
+                    powerFrames[i][j] = loadTexture("power/" + i + "/" + j + ".png");
                 }
             }
 
@@ -299,13 +298,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 	   * ends loadAssets.
 	   */
 	  private void loadFontStrips() {
-	        int[] dims = new int[]{
-					2, 10
-			};
-	        fontStrips = (Quad[][]) Array.newInstance(Quad.class, dims);
+	        fontStrips = new Quad[2][10];
 
 	        for (int i = 0; i < fontStrips.length; ++i) {
-	            Bitmap strip = loadBitmap((new StringBuilder()).append("fontstrip/").append(i).append(".png").toString());
+	            Bitmap strip = loadBitmap("fontstrip/" + i + ".png");
 
 	            for (int j = 0; j < fontStrips[i].length; ++j) {
 	                fontStrips[i][j] = createTexture(Bitmap.createBitmap(strip, (strip.getWidth() * j) / fontStrips[i].length, 0, strip.getWidth() / fontStrips[i].length, strip.getHeight(), null, true));
@@ -327,10 +323,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
 		 }
 		 catch(Exception exception)
 		 {
-		 	Log.d((new StringBuilder()).append("----------------=>  ")
-			 .append(str).toString(), (new StringBuilder())
-			 .append(str).append("   -----------    ")
-			 .append(str).toString());
+		 	Log.d("----------------=>  " + str, str + "   -----------    " + str);
 		 }
 		 return quad; 
 	}
