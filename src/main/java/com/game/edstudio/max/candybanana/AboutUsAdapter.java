@@ -49,7 +49,7 @@ final class AboutUsAdapter extends BaseAdapter
 			
 		// Inflates a new row on each call without attaching it to the parent.
 		View vi = activity.inflater.inflate(R.layout.aboutusrowlayout, null);
-		ImageView imageTitle = (ImageView) vi.findViewById(R.id.imageView1);		
+		ImageView imageTitle = vi.findViewById(R.id.imageView1);		
 		imageTitle.setBackgroundResource(R.drawable.aboutus);
 		return vi;
 	}          

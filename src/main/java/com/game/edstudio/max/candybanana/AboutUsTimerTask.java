@@ -10,7 +10,6 @@ final     class AboutUsTimerTask extends TimerTask {
     	
     	final AboutUs aboutUs;
     	AboutUsTimerTask(AboutUs activity) {
-    		super();
     		aboutUs = activity;
     	}
     	@Override

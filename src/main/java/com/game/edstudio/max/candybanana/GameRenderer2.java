@@ -1539,7 +1539,6 @@ public final class GameRenderer2 extends Sprite {
                 SoundManager.playButtonTap(gameData.context);
             }
             gameData.moveCount = 0;
-            gameData.moveCount = 0;
         }
         return true;
     }

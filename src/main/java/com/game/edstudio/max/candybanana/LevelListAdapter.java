@@ -16,8 +16,7 @@ final class LevelListAdapter extends BaseAdapter {
 	public LevelListAdapter(MList mlist, Context context1) {
 		owner = mlist;
 		context = context1;
-		LayoutInflater layoutinflater = (LayoutInflater) context.getSystemService("layout_inflater");
-		mlist.inflater = layoutinflater;
+		mlist.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	/**
@@ -46,7 +45,7 @@ final class LevelListAdapter extends BaseAdapter {
 	{
 		view = owner.inflater.inflate(R.layout.rowlayout, null);
 		view.findViewById(R.id.lno1);
-		TextView textview = (TextView)view.findViewById(R.id.lna1);
+		TextView textview = view.findViewById(R.id.lna1);
 		textview.setTextColor(Color.WHITE);
 		textview.setText(owner.appNames[i]);
 		return view;

@@ -54,13 +54,12 @@ public final class SensorHelper {
         if (available == null) {
             if (Start.getAppContext() != null) {
                 sensorManager = (SensorManager) Start.getAppContext().getSystemService(Context.SENSOR_SERVICE);
-                boolean hasAccel = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() > 0;
-                available = new Boolean(hasAccel);
+                available = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() > 0;
             } else {
                 available = Boolean.FALSE;
             }
         }
-        return available.booleanValue();
+        return available;
     }
 
 }

@@ -203,7 +203,7 @@ public class Start extends Activity {
 }
 	
 	//Callback host for the missing-token alert.
-	DialogHost dialogListener = new DialogHost();
+	DialogHost dialogHost = new DialogHost();
 	
 	@Override
 	public void finish(){
@@ -235,9 +235,9 @@ public class Start extends Activity {
 
 		//Set our callback to update values in game renderer.
 	    renderer = new GameRenderer(this);
-		VortexView lcs = (VortexView)findViewById(R.id.vortexview);
-		lcs.setRenderer(renderer);
-		lcs.game = renderer;
+		VortexView view = findViewById(R.id.vortexview);
+		view.setRenderer(renderer);
+		view.game = renderer;
 		
 		//We need banner.
 		     loadInterstitial();
@@ -256,21 +256,17 @@ public class Start extends Activity {
 	     loadInterstitial();
 	     showInterstitial();
 	     
-	     bannerProgress = (ProgressBar) findViewById(R.id.bannerProgress);
+	     bannerProgress = findViewById(R.id.bannerProgress);
 		 bannerProgress.setVisibility(View.INVISIBLE);
 	     
 		 // Check if consumer key/secret are defined.
 		    if (consumerKey.trim().length() == 0 || consumerSecret.trim().length() == 0) 
 		    {
-		       DialogHost host = dialogListener;
-		       Boolean status = Boolean.FALSE;
 		       AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		       alertDialog.setTitle("Twitter oAuth tokens");
 		       alertDialog.setMessage("Please set your twitter oauth tokens first!");
-		       if (status != null) {
-		    	   alertDialog.setIcon(R.drawable.icon);
-		       }
-		       alertDialog.setButton("OK", new DialogHostListener(host));
+		       alertDialog.setIcon(R.drawable.icon);
+		       alertDialog.setButton("OK", new DialogHostListener(dialogHost));
 		       alertDialog.show();
 		    }
 		    else
@@ -284,12 +280,9 @@ public class Start extends Activity {
 		    	if (uri != null && uri.toString().startsWith("oauth://t4jsample")) 
 		    	{
 		    		System.out.println("333333TTTTTTTTTTTTT "+(!isTwitterLoggedIn()));
-		    String verifier = uri.getQueryParameter("oauth_verifier");
-	 	        
-		    	HandlerStarter mFinalREdirect = new HandlerStarter(this);
 		    	// run() is called directly, so it executes on the UI thread before onCreate
 		    	// returns; no new thread is started.
-		    	mFinalREdirect.run();
+		    	new HandlerStarter(this).run();
 	    	}
 	
 		 }

@@ -371,7 +371,6 @@ public class VortexView extends GLSurfaceView
 					 	// Aiming happens only on lift and uses only the x coordinate.
 					 	if(event.getAction() == MotionEvent.ACTION_UP) {						
 							float x = scene.screenToGlX(event.getX());
-							float y = scene.screenToGlY(event.getY());							
 							scene.aimAt(x);							
 							scene.gameData.moveCount = 0;		
 					    }
