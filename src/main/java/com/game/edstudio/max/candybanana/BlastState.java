@@ -3,13 +3,13 @@ package com.game.edstudio.max.candybanana;
 import android.util.Log;
 
 public final class BlastState {
-	int pendingBlasts;
+	int animationCount;
 	boolean active = false;
-	boolean exploded = false;
+	boolean animating = false;
 	int type = 0;
 	int step = 0;
-	int power = 0;
-	int blastLimit;
+	int burstDelay = 0;
+	int animationTicks;
 
 	public BlastState(int num) {
 		type = num;
@@ -23,13 +23,13 @@ public final class BlastState {
 			this.step = 0;
 	}
 
-	final void startBlast(int power) {
+	final void startBlast(int burstDelay) {
 		
 			// step starts at the last smoke frame index, for example 5 for six frames. The
 			// renderer's smokeFrames must already be loaded.
 			this.step = GameRenderer.activity.renderer.smokeFrames.length -1 ;
-			this.power = power;
-		Log.d("SetBlast~~~~~~~~~","~~~~~~~~~~~~~~"+this.power);
+			this.burstDelay = burstDelay;
+		Log.d("SetBlast~~~~~~~~~","~~~~~~~~~~~~~~"+this.burstDelay);
 	}
 
 }

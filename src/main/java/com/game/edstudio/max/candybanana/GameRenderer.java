@@ -266,7 +266,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer, SensorCallbac
                     }
 
                     // Each cell gets a random value from 0 to 98.
-                    candies[i][j].pendingBlasts = SoundManager.random
+                    candies[i][j].animationCount = SoundManager.random
                             .nextInt(99);
                 }
 

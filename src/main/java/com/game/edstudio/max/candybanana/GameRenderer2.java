@@ -320,7 +320,7 @@ public final class GameRenderer2 extends Sprite {
             gameData.candies[column][row].active = true;
             if (check) {
                 for (int k = row; k < 12; k++) {
-                    if ((gameData.candies[column][k].type > 0) && (gameData.candies[column][k].power == 0)) {
+                    if ((gameData.candies[column][k].type > 0) && (gameData.candies[column][k].burstDelay == 0)) {
                         gameData.candies[column][k].startBlast(scoreStep += scoreIncrement);
                         gameData.bursts[column][k].frame = gameData.candies[column][k].type;
                         if (gameData.candies[column][k].type != type) {
@@ -782,7 +782,7 @@ public final class GameRenderer2 extends Sprite {
                 } else {
                     gameData.candies[column][line].setType(SoundManager.random.nextInt(col) + 1);
                 }
-                gameData.candies[column][line].pendingBlasts = SoundManager.random.nextInt(99);
+                gameData.candies[column][line].animationCount = SoundManager.random.nextInt(99);
             }
         }
         gameData.levelScore = 0;
@@ -939,10 +939,10 @@ public final class GameRenderer2 extends Sprite {
                             if (gameData.candies[i][k].type > 0) {
                                 nCount++;
                                 if (nCount == val) {
-                                    if (!gameData.candies[i][k].exploded) {
-                                        gameData.candies[i][k].exploded = true;
-                                        gameData.candies[i][k].pendingBlasts = SoundManager.random.nextInt(3);
-                                        gameData.candies[i][k].pendingBlasts *= 3;
+                                    if (!gameData.candies[i][k].animating) {
+                                        gameData.candies[i][k].animating = true;
+                                        gameData.candies[i][k].animationCount = SoundManager.random.nextInt(3);
+                                        gameData.candies[i][k].animationCount *= 3;
                                     }
                                     break;
                                 }
@@ -955,12 +955,12 @@ public final class GameRenderer2 extends Sprite {
                     for (int k = 0; k < 12; k++) {
                         if (gameData.candies[i][k].type > 0) {
                             BlastState cell = gameData.candies[i][k];
-                            if (cell.exploded) {
-                                cell.blastLimit++;
-                                if ((cell.blastLimit % 10) == 0) {
-                                    cell.pendingBlasts++;
-                                    if ((cell.pendingBlasts % 3) == 0) {
-                                        cell.exploded = false;
+                            if (cell.animating) {
+                                cell.animationTicks++;
+                                if ((cell.animationTicks % 10) == 0) {
+                                    cell.animationCount++;
+                                    if ((cell.animationCount % 3) == 0) {
+                                        cell.animating = false;
                                     }
                                 }
                             }
@@ -1036,12 +1036,12 @@ public final class GameRenderer2 extends Sprite {
                 for (int i = 0; i < 10; i++) {
                     for (int k = 0; k < 12; k++) {
 
-                        if (gameData.candies[i][k].pendingBlasts > 100) {
-                            gameData.candies[i][k].pendingBlasts = 0;
+                        if (gameData.candies[i][k].animationCount > 100) {
+                            gameData.candies[i][k].animationCount = 0;
 
                         }
                         if (gameData.candies[i][k].type > 0) {
-                            if (gameData.candies[i][k].power > 0) {
+                            if (gameData.candies[i][k].burstDelay > 0) {
                                 int nxt = SoundManager.random.nextInt(5);
                                 nxt = SoundManager.random.nextInt(5);
                             }
@@ -1167,9 +1167,9 @@ public final class GameRenderer2 extends Sprite {
                         if (gameData.bursts[i][k].life > 0) {
                             this.drawEffect(gl, gameData.bursts[i][k]);
                         }
-                        if (gameData.candies[i][k].power > 0) {
-                            gameData.candies[i][k].power--;
-                            if (gameData.candies[i][k].power == 0) {
+                        if (gameData.candies[i][k].burstDelay > 0) {
+                            gameData.candies[i][k].burstDelay--;
+                            if (gameData.candies[i][k].burstDelay == 0) {
                                 float ox = (gameData.startX + i * cellWidth);
                                 float oy = (gameData.startY - k * cellHeight);
 

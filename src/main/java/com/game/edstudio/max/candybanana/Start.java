@@ -344,12 +344,12 @@ public class Start extends Activity {
 		for(int row =0;row<10;row++)
 			for(int col =0;col<12;col++){
 					editor.putBoolean(row+ "mBallisChecked" +col, renderer.candies[row][col].active);
-					editor.putBoolean(row+ "mBallani" +col, renderer.candies[row][col].exploded);
+					editor.putBoolean(row+ "mBallani" +col, renderer.candies[row][col].animating);
 					editor.putInt(row+ "mBallcolor" +col, renderer.candies[row][col].type);
 					editor.putInt(row+ "mBallanimation" +col, renderer.candies[row][col].step);
-					editor.putInt(row+ "mBallballAni" +col, renderer.candies[row][col].power);
-					editor.putInt(row+ "mBallcounter" +col, renderer.candies[row][col].pendingBlasts);
-					editor.putInt(row+ "mBallbalstCounter" +col, renderer.candies[row][col].blastLimit);
+					editor.putInt(row+ "mBallballAni" +col, renderer.candies[row][col].burstDelay);
+					editor.putInt(row+ "mBallcounter" +col, renderer.candies[row][col].animationCount);
+					editor.putInt(row+ "mBallbalstCounter" +col, renderer.candies[row][col].animationTicks);
 			}
 		
 		for(int row =0;row<10;row++)
@@ -444,12 +444,12 @@ public class Start extends Activity {
 		for(int row =0;row<10;row++)
 			for(int col =0;col<12;col++){					
 					renderer.candies[row][col].active = preferences.getBoolean(row+ "mBallisChecked" +col,renderer.candies[row][col].active);
-					renderer.candies[row][col].exploded = preferences.getBoolean(row+ "mBallani" +col,renderer.candies[row][col].exploded);
+					renderer.candies[row][col].animating = preferences.getBoolean(row+ "mBallani" +col,renderer.candies[row][col].animating);
 					renderer.candies[row][col].type = preferences.getInt(row+ "mBallcolor" +col,renderer.candies[row][col].type);
 					renderer.candies[row][col].step = preferences.getInt(row+ "mBallanimation" +col,renderer.candies[row][col].step);
-					renderer.candies[row][col].power = preferences.getInt(row+ "mBallballAni" +col,renderer.candies[row][col].power);
-					renderer.candies[row][col].pendingBlasts = preferences.getInt(row+ "mBallcounter" +col,renderer.candies[row][col].pendingBlasts);
-					renderer.candies[row][col].blastLimit = preferences.getInt(row+ "mBallbalstCounter" +col,renderer.candies[row][col].blastLimit);
+					renderer.candies[row][col].burstDelay = preferences.getInt(row+ "mBallballAni" +col,renderer.candies[row][col].burstDelay);
+					renderer.candies[row][col].animationCount = preferences.getInt(row+ "mBallcounter" +col,renderer.candies[row][col].animationCount);
+					renderer.candies[row][col].animationTicks = preferences.getInt(row+ "mBallbalstCounter" +col,renderer.candies[row][col].animationTicks);
 			}
 		
 		for(int row =0;row<10;row++)

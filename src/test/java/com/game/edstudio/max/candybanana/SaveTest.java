@@ -24,8 +24,8 @@ public class SaveTest {
 		host.play(12);
 		host.emptyBoard();
 		host.column(3, 2, 5, 7);
-		r.candies[3][1].power = 4;
-		r.candies[3][2].exploded = true;
+		r.candies[3][1].burstDelay = 4;
+		r.candies[3][2].animating = true;
 		r.bursts[3][1].life = 9;
 		r.bursts[3][1].posX = -0.3f;
 		r.ball.value = 6;
@@ -53,8 +53,8 @@ public class SaveTest {
 		for (int c = 0; c < 10; c++)
 			for (int line = 0; line < 12; line++)
 				assertEquals(r.candies[c][line].type, s.candies[c][line].type);
-		assertEquals(4, s.candies[3][1].power);
-		assertTrue(s.candies[3][2].exploded);
+		assertEquals(4, s.candies[3][1].burstDelay);
+		assertTrue(s.candies[3][2].animating);
 		assertEquals(9, s.bursts[3][1].life);
 		assertEquals(-0.3f, s.bursts[3][1].posX, 0f);
 		assertEquals(6, s.ball.value);
