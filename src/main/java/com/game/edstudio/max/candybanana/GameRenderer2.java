@@ -580,7 +580,7 @@ public final class GameRenderer2 extends Sprite {
 
 
     private void refreshBoard() {
-        for (int index = 0; index < 120; index++) {
+        for (int index = 0; index < gameData.boardColors.length; index++) {
             gameData.boardColors[index] = 0;
         }
         gameData.boardColorCount = 0;
